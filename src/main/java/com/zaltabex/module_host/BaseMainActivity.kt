@@ -38,6 +38,13 @@ open class BaseMainActivity : BaseActivity() {
     }
 
     /**
+     * 检查更新. This build has no update service (updates come through the app store), so nothing
+     * is checked.
+     */
+    private fun checkAppUpdate() {
+    }
+
+    /**
      * 获取广告布局
      */
     open fun adBannerView(): FrameLayout? {

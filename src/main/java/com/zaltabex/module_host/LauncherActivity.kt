@@ -65,8 +65,9 @@ class LauncherActivity : AppCompatActivity() {
                     }
 
                     override fun confirm() {
+                        MmkvUtils.save("privacyDialogIsShow", true)
                         // 设置隐私政策已同意状态
-                        UmOaidUtil.setPrivacyAgreed(true)
+                        UmOaidUtil.privacyAgreed = true
                         BaseApplication.getApplication().initThirdSdk()
 
                         getSwitchKey()
@@ -90,7 +91,7 @@ class LauncherActivity : AppCompatActivity() {
             }
         } else {
             // 设置隐私政策已同意状态
-            UmOaidUtil.setPrivacyAgreed(true)
+            UmOaidUtil.privacyAgreed = true
             BaseApplication.getApplication().initThirdSdk()
             getSwitchKey()
         }
@@ -118,7 +119,7 @@ class LauncherActivity : AppCompatActivity() {
         }
     }
 
-    private fun initAdSdkV3() {
+    internal fun initAdSdkV3() {
         val config = AdConfig().apply {
             adAppId = SwitchKeyV3Helper.getAdAppIdV3()
             splashId = SwitchKeyV3Helper.getSplashIdV3()
@@ -145,7 +146,7 @@ class LauncherActivity : AppCompatActivity() {
         ) { loadAd() }
     }
 
-    private fun initAdSdkV4(adTypeConfig: AdTypeConfig) {
+    internal fun initAdSdkV4(adTypeConfig: AdTypeConfig) {
         val config = AdConfig().apply {
             adAppId = adTypeConfig.appId
             splashId = adTypeConfig.openScreenId
@@ -181,7 +182,7 @@ class LauncherActivity : AppCompatActivity() {
     private fun initTopOnData() {
     }
 
-    private fun goMain() {
+    internal fun goMain() {
         // MainActivity is started only when the launcher is the task root. Otherwise it just
         // finishes and uncovers the task beneath it.
         if (this.isTaskRoot) {

@@ -594,10 +594,10 @@ class EditFragment : Fragment() {
                 context = requireContext(),
                 selectedGridSize = selectedGridSize,
                 gridSizeOptions = gridSizeOptions,
-                anchorView = binding.layoutColorSelection,
-                buttonView = binding.btnCanvasSize,
+                anchorForSelection = binding.layoutColorSelection,
+                anchorForButton = binding.btnCanvasSize,
                 onSizeSelected = { showResizeConfirmDialog(it) },
-                onDismiss = { canvasSizeDialog = null }
+                onDismissCallback = { canvasSizeDialog = null }
             )
             canvasSizeDialog?.show()
         }

@@ -44,7 +44,7 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
 
     override fun createViewBinding() = FragmentInspirationBinding.inflate(layoutInflater)
 
-    override fun initView(view: View) {
+    override fun initView(view: View?) {
         // Both managers must be initialised before setupCollectLike reads the counts.
         InspirationLikeCollectManager.init(requireContext().applicationContext)
         InspirationStaticResourceRepository.init(requireContext().applicationContext)
@@ -76,8 +76,8 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
 
     private fun setupCategories() {
         tabAdapter = InspirationTabAdapter(
-            tabInstance = tabLabels,
-            initialIndex = 0,
+            tabs = tabLabels,
+            selectedIndex = 0,
             onTabClick = { index -> switchTab(index) }
         )
         binding.rvTabs.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
@@ -92,7 +92,7 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
 
     private fun setupGrid() {
         gridAdapter = InspirationGridAdapter(
-            itemInstance = mutableListOf(),
+            data = mutableListOf(),
             onItemClick = { item, _ -> showDetailDialog(item) }
         )
         binding.rvGrid.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -197,7 +197,7 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
 
         tabLabels.forEach { catalog ->
             InspirationStaticResourceRepository.fetchFileList(
-                name = catalog,
+                tabLabel = catalog,
                 onSuccess = { resolved, files ->
                     if (!isAdded) return@fetchFileList
                     Log.d("Inspiration", "search '$query' in $catalog ($resolved): ${files.size}")
@@ -241,7 +241,7 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
 
     private fun loadAvatarUrls() {
         InspirationStaticResourceRepository.fetchFileList(
-            name = "头像",
+            tabLabel = "头像",
             onSuccess = { _, files ->
                 if (!isAdded) return@fetchFileList
                 avatarUrls.clear()
@@ -293,7 +293,7 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
         val mapped = cachedList.mapIndexed { index, item ->
             item.copy(
                 avatarUrl = avatarFor(catalog, index),
-                likesText = likesFor(catalog, index)
+                likes = likesFor(catalog, index)
             )
         }
         listCache[catalog] = mapped
@@ -309,7 +309,7 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
         listCache[catalog]?.let { gridAdapter.updateData(it) }
 
         InspirationStaticResourceRepository.fetchFileList(
-            name = catalog,
+            tabLabel = catalog,
             onSuccess = { resolved, files ->
                 if (!isAdded) return@fetchFileList
                 Log.d("Inspiration", "$catalog -> $resolved catalog file count: ${files.size}")
@@ -395,11 +395,11 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
 
             InspirationItem(
                 title = displayTitle,
-                likesText = likesFor(catalog, index),
+                likes = likesFor(catalog, index),
                 coverUrl = coverUrl,
                 detailImageUrl = detailUrl,
                 avatarUrl = avatarFor(catalog, index),
-                difficultyText = difficultyFor(catalog, index)
+                difficulty = difficultyFor(catalog, index)
             )
         }
     }
@@ -437,8 +437,8 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
         InspirationDetailDialog(
             activity = requireActivity(),
             item = item,
-            onCollectChanged = { updateLikeCollectCount() },
-            onLikeChanged = { updateLikeCollectCount() }
+            onCollectClick = { updateLikeCollectCount() },
+            onLikeClick = { updateLikeCollectCount() }
         ).show()
     }
 

@@ -62,7 +62,7 @@ object PantoneColorLoader {
             PantoneColorItem(
                 code = code,
                 colorValue = parseHexToInt(hex),
-                seriesName = seriesForCode(code),
+                series = seriesForCode(code),
                 hex = if (hex.startsWith("#")) hex else "#$hex"
             )
         }

@@ -325,9 +325,9 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
 
                 val fallback = PaletteLoader.getFallbackColor(palette)
                 var grid = PixelationEngine.calculatePixelGrid(
-                    src = bmp,
-                    gridWidth = gridWidth,
-                    gridHeight = gridHeight,
+                    bitmap = bmp,
+                    targetCols = gridWidth,
+                    targetRows = gridHeight,
                     palette = palette,
                     mode = PixelationMode.Dominant,
                     fallbackColor = fallback
@@ -356,11 +356,11 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
 
                 val patternBitmap = BeadExportHelper.drawPatternBitmap(
                     grid = grid,
-                    gridWidth = gridWidth,
-                    gridHeight = gridHeight,
+                    cols = gridWidth,
+                    rows = gridHeight,
                     showColorCode = showColorCode,
                     showGrid = showGrid,
-                    colorKeyMap = keyMap
+                    hexToDisplayKey = keyMap
                 )
 
                 val counts = BeadExportHelper.computeColorCounts(grid)
@@ -379,9 +379,9 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
                 val detailBitmap = if (showColorStats) {
                     BeadExportHelper.drawDetailBitmap(
                         grid = grid,
-                        gridWidth = gridWidth,
-                        gridHeight = gridHeight,
-                        colorKeyMap = keyMap,
+                        cols = gridWidth,
+                        rows = gridHeight,
+                        hexToDisplayKey = keyMap,
                         colorLegend = colorLegend,
                         showColorCode = showColorCode,
                         showGrid = showGrid
@@ -400,10 +400,10 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
                     PindouResultDialog(
                         activity = hostActivity,
                         patternBitmap = patternBitmap,
-                        colorList = list,
+                        colorItems = list,
                         brand = brand,
-                        colorStatsOn = showColorStats,
-                        detailBitmap = detailBitmap
+                        showColorStats = showColorStats,
+                        detailBitmapForSave = detailBitmap
                     ).show()
                     toast("生成完成")
                 }

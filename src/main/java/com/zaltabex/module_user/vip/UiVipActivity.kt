@@ -18,18 +18,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ConvertUtils
+import com.zaltabex.lib_net.common.RetrofitUtils
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo
 import com.zaltabex.libbasecoreui.constants.PrivacyConstantsUtils
 import com.zaltabex.libbasecoreui.data.entity.goods.GoodsEntity
 import com.zaltabex.libbasecoreui.recycler.setOnFastClickListener
+import com.zaltabex.libbasecoreui.user.UserInfoUtils
 import com.zaltabex.libbasecoreui.utils.CustomItemDecoration
 import com.zaltabex.module_user.R
 import com.zaltabex.module_user.adapter.VipDescAdapter
 import com.zaltabex.module_user.adapter.VipPriceAdapter
 import com.zaltabex.module_user.databinding.ActivityOpenVipBinding
 import com.zaltabex.module_user.dialog.SubscribeDialog
+import com.zaltabex.module_user.network.repository.TemplateRepository
 import com.zaltabex.module_user.network.result.TemplateResult
 
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -87,6 +92,53 @@ class UiVipActivity : BaseVipActivity() {
             launch { loadGoods() }
             launch { loadPrivileges() }
             launch { loadVipInfo() }
+        }
+    }
+
+    /**
+     * The goods fill the price list; the chosen good gives the subscription line.
+     */
+    private suspend fun loadGoods(): Unit = coroutineScope {
+        launch {
+            viewModel.goodsList.collect { goods ->
+                vipPriceAdapter.refreshData(goods)
+            }
+        }
+        viewModel.currentGood.collect {
+            initSubscribeText()
+        }
+    }
+
+    /**
+     * Loads the template once the network is ready (waiting up to about 4 s, as the goods do); its
+     * images fill the privileges row, a failure gives the local icons.
+     */
+    private suspend fun loadPrivileges() {
+        var tries = 0
+        while (RetrofitUtils.getOkHttpClient() == null && tries < 40) {
+            delay(100)
+            tries++
+        }
+        TemplateRepository.loadTemplate()
+    }
+
+    /**
+     * Shows the user's VIP state, the agreement tick and the chosen pay channel.
+     */
+    private suspend fun loadVipInfo(): Unit = coroutineScope {
+        viewModel.updateUserInfo()
+        launch {
+            viewModel.userInfo.collect { entity ->
+                val userInfo = UserInfoUtils.getInstance()
+                val name = if (userInfo.isLogin) entity.userInfo.user_name ?: "" else "游客"
+                binding.tvVipInfo.text = "$name  ${userInfo.vipNameByType}  剩余：${userInfo.showVipDaysByType}"
+            }
+        }
+        viewModel.buttonUiState.collect { state ->
+            binding.checkView.isSelected = state.isCheck
+            binding.btnAliPay.isSelected = state.payChannel == AppConfigInfo.PAY_CHANNEL_ZFB
+            binding.btnWechatPay.isSelected = state.payChannel == AppConfigInfo.PAY_CHANNEL_WECHAT
+            binding.tvSubscribe.visibility = if (state.subscribe) View.VISIBLE else View.GONE
         }
     }
 

@@ -1,0 +1,67 @@
+package com.sy.module_permission_center_hmy
+
+import android.graphics.Color
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.ll.template_mine.feature.jumpInfoCollectList
+import com.ll.template_mine.feature.jumpThirdSdkList
+import com.zaltabex.libbasecoreui.constants.PrivacyConstantsUtils
+import com.zaltabex.libbasecoreui.ui.PrivacyWebActivity
+
+/**
+ * 隐私设置: the app's privacy centre, one row per list or protocol.
+ */
+class PrivacySettingActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = privacyPage(this, "隐私设置")
+        root.addView(privacyRow(this, "个人信息收集清单") { jumpInfoCollectList(this) })
+        root.addView(privacyRow(this, "第三方信息共享清单") { jumpThirdSdkList(this) })
+        root.addView(privacyRow(this, "用户协议") {
+            PrivacyWebActivity.start(this, PrivacyConstantsUtils.ProtocolType.USER_PROTOCOL)
+        })
+        root.addView(privacyRow(this, "隐私政策") {
+            PrivacyWebActivity.start(this, PrivacyConstantsUtils.ProtocolType.PRIVACY_PROTOCOL)
+        })
+        setContentView(root)
+    }
+}
+
+/** A white vertical page with a title line. */
+internal fun privacyPage(activity: AppCompatActivity, title: String): LinearLayout {
+    val pad = (16 * activity.resources.displayMetrics.density).toInt()
+    val root = LinearLayout(activity)
+    root.orientation = LinearLayout.VERTICAL
+    root.setPadding(pad, pad, pad, pad)
+    root.setBackgroundColor(Color.WHITE)
+    val tvTitle = TextView(activity)
+    tvTitle.text = title
+    tvTitle.setTextColor(Color.BLACK)
+    tvTitle.textSize = 18f
+    root.addView(tvTitle)
+    return root
+}
+
+/** A tappable row of text ending in ">". */
+internal fun privacyRow(activity: AppCompatActivity, text: String, onClick: () -> Unit): TextView {
+    val pad = (16 * activity.resources.displayMetrics.density).toInt()
+    val row = TextView(activity)
+    row.text = "$text  >"
+    row.setTextColor(Color.BLACK)
+    row.setPadding(0, pad, 0, pad)
+    row.setOnClickListener { onClick() }
+    return row
+}
+
+/** A plain text entry of a list page. */
+internal fun privacyText(activity: AppCompatActivity, text: String): TextView {
+    val pad = (8 * activity.resources.displayMetrics.density).toInt()
+    val tv = TextView(activity)
+    tv.text = text
+    tv.setTextColor(Color.DKGRAY)
+    tv.setPadding(0, pad, 0, pad)
+    return tv
+}

@@ -1,0 +1,47 @@
+package com.zaltabex.libbasecoreui.ui;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.zaltabex.libbasecoreui.constants.AppConfigInfo;
+
+/**
+ * 关于我们: app name, version and company.
+ */
+public class AboutUsActivity extends AppCompatActivity {
+    TextView tvAppName;
+    TextView tvVersion;
+    TextView tvCompany;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(Gravity.CENTER_HORIZONTAL);
+        root.setPadding(pad, pad, pad, pad);
+        root.setBackgroundColor(Color.WHITE);
+        tvAppName = new TextView(this);
+        tvAppName.setText(AppConfigInfo.APP_NAME);
+        tvAppName.setTextColor(Color.BLACK);
+        tvAppName.setTextSize(20);
+        root.addView(tvAppName);
+        tvVersion = new TextView(this);
+        tvVersion.setText("版本号：V" + AppUtils.getAppVersionName());
+        tvVersion.setTextColor(Color.BLACK);
+        root.addView(tvVersion);
+        tvCompany = new TextView(this);
+        tvCompany.setText(AppConfigInfo.APP_COMPANY);
+        tvCompany.setTextColor(Color.BLACK);
+        tvCompany.setPadding(0, pad, 0, 0);
+        root.addView(tvCompany);
+        setContentView(root);
+    }
+}

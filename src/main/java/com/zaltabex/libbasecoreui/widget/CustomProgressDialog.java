@@ -1,0 +1,37 @@
+package com.zaltabex.libbasecoreui.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * A spinner with 加载中..., not cancelable.
+ */
+public class CustomProgressDialog extends Dialog {
+
+    public CustomProgressDialog(Context context) {
+        super(context);
+        setCancelable(false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getContext();
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(context);
+        root.setPadding(pad, pad, pad, pad);
+        root.setBackgroundColor(Color.WHITE);
+        root.addView(new ProgressBar(context));
+        TextView tvMsg = new TextView(context);
+        tvMsg.setText("加载中...");
+        tvMsg.setTextColor(Color.BLACK);
+        tvMsg.setPadding(pad, pad, 0, 0);
+        root.addView(tvMsg);
+        setContentView(root);
+    }
+}

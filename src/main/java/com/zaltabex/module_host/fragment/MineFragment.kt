@@ -1,0 +1,5 @@
+package com.zaltabex.module_host.fragment
+
+import androidx.fragment.app.Fragment
+
+class MineFragment : Fragment()
