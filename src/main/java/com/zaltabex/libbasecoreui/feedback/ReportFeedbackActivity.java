@@ -13,47 +13,64 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
 /**
- * 举报投诉: sends the report to the backend; an empty report is refused.
+ * 举报投诉: sends the report to the backend; an empty report is refused. The feedback screen
+ * (HelpCenterActivity) is the same form with its own texts and a contact field.
  */
 public class ReportFeedbackActivity extends AppCompatActivity {
-    EditText etContent;
-    Button btnSubmit;
+    protected EditText etContent;
+    protected Button btnSubmit;
+
+    /** Title, hint, kind sent to the backend, empty-text refusal and thanks. */
+    protected String[] texts() {
+        return new String[]{"举报投诉", "请输入您要举报的内容", "report", "请输入举报内容", "提交成功，我们会尽快处理"};
+    }
+
+    /** Adds the fields between the text and the submit button; the report has none. */
+    protected void addFields(LinearLayout root) {
+    }
+
+    /** The contact sent with the text. */
+    protected String contact() {
+        return "";
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String[] texts = texts();
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
         root.setBackgroundColor(Color.WHITE);
         TextView tvTitle = new TextView(this);
-        tvTitle.setText("举报投诉");
+        tvTitle.setText(texts[0]);
         tvTitle.setTextColor(Color.BLACK);
         tvTitle.setTextSize(18);
         root.addView(tvTitle);
         etContent = new EditText(this);
-        etContent.setHint("请输入您要举报的内容");
+        etContent.setHint(texts[1]);
         etContent.setMinLines(5);
         root.addView(etContent);
+        addFields(root);
         btnSubmit = new Button(this);
         btnSubmit.setText("提交");
-        btnSubmit.setOnClickListener(v -> submit());
+        btnSubmit.setOnClickListener(v -> submit(texts));
         root.addView(btnSubmit);
         setContentView(root);
     }
 
-    private void submit() {
+    private void submit(String[] texts) {
         String content = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showShort("请输入举报内容");
+            ToastUtils.showShort(texts[3]);
             return;
         }
         btnSubmit.setEnabled(false);
-        FeedbackSender.send("report", content, "", success -> {
+        FeedbackSender.send(texts[2], content, contact(), success -> {
             btnSubmit.setEnabled(true);
             if (success) {
-                ToastUtils.showShort("提交成功，我们会尽快处理");
+                ToastUtils.showShort(texts[4]);
                 finish();
             } else {
                 ToastUtils.showShort("提交失败，请稍后重试");
