@@ -1,47 +1,28 @@
 package com.zenvalix.module_article_video_fifth_style.ui.video
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.os.Bundle
-import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.zenvalix.module_article_video_fifth_style.R
 import com.zenvalix.module_article_video_fifth_style.model.VideoModel
+import com.zenvalix.module_article_video_fifth_style.ui.FifthStyleListActivity
 
-class FifthStyleVideoListActivity : AppCompatActivity() {
+class FifthStyleVideoListActivity : FifthStyleListActivity() {
 
     private val model = VideoModel()
-    private val adapter = VideoListAdapter()
 
-    companion object {
-        const val EXTRA_TITLE = "title"
-        const val EXTRA_ID = "id"
-        const val EXTRA_TYPE = "type"
+    override val layoutId = R.layout.module_article_video_fifthstyle_activity_videolist
+    override val itemLayoutId = R.layout.module_article_video_fifthstyle_item_video
+    override val listId = R.id.videoList
 
-        @JvmStatic
-        fun start(context: Context, title: String, id: String, type: Int) {
-            val intent = Intent(context, FifthStyleVideoListActivity::class.java)
-            intent.putExtra(EXTRA_TITLE, title)
-            intent.putExtra(EXTRA_ID, id)
-            intent.putExtra(EXTRA_TYPE, type)
-            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
+    override fun load(id: String) {
+        model.videoList.observe(this) { list ->
+            show(list.map { Row(it.title, it.cover, it.like_count, it.view_count) })
         }
+        model.getVideoList(this, id)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.module_article_video_fifthstyle_activity_videolist)
-        findViewById<View>(R.id.back).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.tv_title).text = intent.getStringExtra(EXTRA_TITLE)
-        val list = findViewById<RecyclerView>(R.id.videoList)
-        list.layoutManager = LinearLayoutManager(this)
-        list.adapter = adapter
-        model.videoList.observe(this) { adapter.setData(it) }
-        model.getVideoList(this, intent.getStringExtra(EXTRA_ID) ?: "")
+    companion object {
+        @JvmStatic
+        fun start(context: Context, title: String, id: String, type: Int) =
+            start(context, FifthStyleVideoListActivity::class.java, title, id, type)
     }
 }
