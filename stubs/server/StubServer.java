@@ -5,7 +5,10 @@
 // -Djavax.net.ssl.trustStore=stubs/run/truststore.p12 (see pom.xml).
 //
 // A request for path P answers the file P, or P.json; a folder answers its index.json; anything else
-// is a 404. The query string is not used. POST bodies are appended to stubs/run/requests.log.
+// is a 404. A query value selects a file first: for the first parameter name=value with a file
+// P/name/value.json, that file answers. With page_size in the query, a list answers at most page_size
+// items, those of page `page` (from 1): each item of a list stands on a line of its own that begins
+// with an indented "{". POST bodies are appended to stubs/run/requests.log.
 //
 // Run: java stubs/server/StubServer.java (bash stubs/start.sh does it in the background).
 
@@ -18,6 +21,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +29,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -103,14 +109,22 @@ public class StubServer {
                 Files.writeString(RUN.resolve("requests.log"), line, StandardCharsets.UTF_8,
                         StandardOpenOption.CREATE, StandardOpenOption.APPEND);
             }
-            Path file = find(host, exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            Path file = null;
+            for (Map.Entry<String, String> e : query.entrySet()) {
+                if (file == null) {
+                    file = find(host, path + "/" + e.getKey() + "/" + e.getValue() + ".json");
+                }
+            }
+            file = file != null ? file : find(host, path);
             if (file == null) {
                 byte[] msg = "not found".getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(404, msg.length);
                 exchange.getResponseBody().write(msg);
                 return;
             }
-            byte[] bytes = Files.readAllBytes(file);
+            byte[] bytes = page(Files.readAllBytes(file), file.getFileName().toString(), query);
             exchange.getResponseHeaders().set("Content-Type", contentType(file.getFileName().toString()));
             exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
             if (bytes.length > 0 && !"HEAD".equals(exchange.getRequestMethod())) {
@@ -134,6 +148,36 @@ public class StubServer {
         }
         Path json = p.resolveSibling(p.getFileName() + ".json");
         return Files.isRegularFile(json) ? json : null;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return query;
+    }
+
+    /** Keeps the list items of the requested page (see the top of this file). */
+    private static byte[] page(byte[] bytes, String name, Map<String, String> query) {
+        if (!name.endsWith(".json") || !query.containsKey("page_size")) {
+            return bytes;
+        }
+        int size = Integer.parseInt(query.get("page_size"));
+        int first = (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * size;
+        StringBuilder out = new StringBuilder();
+        int item = 0;
+        for (String line : new String(bytes, StandardCharsets.UTF_8).split("\n")) {
+            boolean isItem = line.matches("\\s+\\{.*");
+            if (!isItem || (item >= first && item < first + size)) {
+                out.append(line).append('\n');
+            }
+            item += isItem ? 1 : 0;
+        }
+        // The last item kept may have had a comma before a dropped one.
+        return out.toString().replaceAll(",(\\s*\\])", "$1").getBytes(StandardCharsets.UTF_8);
     }
 
     private static String contentType(String name) {

@@ -1,15 +1,22 @@
 package com.zaltabex.module_host
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.AppUtils
 
 import com.zaltabex.libbasecoreui.BaseApplication
 import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyV3Helper
+import com.zaltabex.libbasecoreui.dialog.CommonTipsDialog
 import com.zaltabex.libbasecoreui.mvp.BaseActivity
 import com.zaltabex.libbasecoreui.user.UserInfoUtils
+import com.zaltabex.module_user.network.BackendApi
 import com.zaltabex.module_user.network.repository.RefundRepository
 import com.sy.module_ad_switch_manager.AdShowHelper
 import com.sy.module_ad_switch_manager.AdSwitchManger
+import kotlinx.coroutines.launch
 
 open class BaseMainActivity : BaseActivity() {
 
@@ -38,10 +45,25 @@ open class BaseMainActivity : BaseActivity() {
     }
 
     /**
-     * 检查更新. This build has no update service (updates come through the app store), so nothing
-     * is checked.
+     * 检查更新: asks the backend for the newest version and offers its download when its version
+     * code is above the installed one. Nothing is asked before consent, and a failed call shows
+     * nothing.
      */
     private fun checkAppUpdate() {
+        lifecycleScope.launch {
+            val version = try {
+                BackendApi.getAppVersion()
+            } catch (e: Exception) {
+                return@launch
+            }
+            if (version.version_code <= AppUtils.getAppVersionCode() || isFinishing) return@launch
+            val dialog = CommonTipsDialog(this@BaseMainActivity, "发现新版本 " + version.version_name + "\n" + version.update_content)
+            dialog.setConfirmListener {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(version.download_url)))
+                dialog.dismiss()
+            }
+            dialog.show()
+        }
     }
 
     /**

@@ -1,6 +1,12 @@
 package com.zaltabex.module_host
 
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.zaltabex.lib_net.common.RetrofitUtils
 import com.zaltabex.libbasecoreui.dialog.CommonTipsDialog
@@ -19,10 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.IOException
 
 /**
  * MainActivity: bottom items switch the pages; the refund notice of the backend is shown only
- * when there is one.
+ * when there is one, and the update offer only for a version above the installed one.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -51,14 +58,11 @@ class MainActivityTest {
     fun refundTipShownOnlyWhenBackendHasOne() {
         // The backend stand-in has no notice.
         RetrofitUtils.init()
-        val requests = RefundCounter()
+        val requests = AnswerCounter("getRefundTip")
         setClient(RetrofitUtils.getOkHttpClient()!!.newBuilder().addInterceptor(requests).build())
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { requests.answered > 0 }
-        repeat(20) {
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        settle()
         assertFalse(ShadowDialog.getLatestDialog() is CommonTipsDialog)
 
         // A backend answer with a notice.
@@ -72,16 +76,57 @@ class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
-    /** Counts answers of the backend stand-in to the refund notice call. */
-    private class RefundCounter : okhttp3.Interceptor {
+    @Test
+    fun updateDialogOnlyForAVersionAboveTheInstalledOne() {
+        // The backend stand-in serves the installed version: no dialog.
+        RetrofitUtils.init()
+        val requests = AnswerCounter("version")
+        setClient(RetrofitUtils.getOkHttpClient()!!.newBuilder().addInterceptor(requests).build())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { requests.answered > 0 }
+        settle()
+        assertFalse(ShadowDialog.getLatestDialog() is CommonTipsDialog)
+
+        // An older installed package is offered the served version; confirm opens its address.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 0
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { ShadowDialog.getLatestDialog() is CommonTipsDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.viewWithText("发现新版本 1.0.0\n1. 新增色卡搜索\n2. 修复已知问题") is TextView)
+        dialog.viewWithText("确定")!!.performClick()
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("http://backend.example/download/pindou.apk", view.dataString)
+        assertFalse(dialog.isShowing)
+
+        // The backend unreachable: no dialog.
+        ShadowDialog.reset()
+        setClient(OkHttpClient.Builder().addInterceptor { throw IOException("unreachable") }.build())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        assertFalse(ShadowDialog.getLatestDialog() is CommonTipsDialog)
+    }
+
+    private fun Dialog.viewWithText(text: String): View? =
+        ArrayList<View>().also { window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+
+    /** Counts answers of the backend stand-in to the call whose path ends with [pathEnd]. */
+    private class AnswerCounter(private val pathEnd: String) : okhttp3.Interceptor {
         @Volatile
         var answered = 0
 
         override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
             val response = chain.proceed(chain.request())
-            if (chain.request().url.encodedPath.endsWith("getRefundTip")) answered++
+            if (chain.request().url.encodedPath.endsWith(pathEnd)) answered++
             return response
         }
+    }
+
+    /** Lets answers that are still on their way reach the main thread. */
+    private fun settle() = repeat(20) {
+        Thread.sleep(25)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -641,8 +641,9 @@ class EditFragment : Fragment() {
         val snap = s.undoStack.pop()
         val currentSnap = PixelSnapshot(s.copyPixels())
         val restored = snap.pixels
-        // After undo, the redo stack holds only the grid that was just left.
+        // After undo, the grid that was just left goes on top of the earlier redo entries.
         val newRedoStack = Stack<PixelSnapshot>().apply {
+            addAll(s.redoStack)
             push(currentSnap)
         }
         val newUndoStack = Stack<PixelSnapshot>().apply {

@@ -231,7 +231,9 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
     }
 
     private fun updateEmptySearchVisibility(isEmpty: Boolean) {
-        // The empty hint shows only during an active search with no results.
+        // The empty hint shows only during an active search with no results. The view also carries
+        // the tab's own messages, so the no-match text is set here.
+        binding.tvEmptySearch.text = "没有找到相关图案"
         binding.tvEmptySearch.visibility =
             if (lastSearchKeyword == null || !isEmpty) View.GONE else View.VISIBLE
     }

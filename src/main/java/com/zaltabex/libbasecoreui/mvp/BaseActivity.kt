@@ -14,6 +14,7 @@ open class BaseActivity : AppCompatActivity() {
         if (loadingDialog == null) {
             loadingDialog = CustomProgressDialog(this)
         }
+        loadingDialog?.setMessage(msg ?: "加载中...")
         if (!isFinishing && loadingDialog?.isShowing == false) {
             loadingDialog?.show()
         }

@@ -9,13 +9,22 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * A spinner with 加载中..., not cancelable.
+ * A spinner with a message (加载中... unless one is set), not cancelable.
  */
 public class CustomProgressDialog extends Dialog {
+    private String message = "加载中...";
+    private TextView tvMsg;
 
     public CustomProgressDialog(Context context) {
         super(context);
         setCancelable(false);
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+        if (tvMsg != null) {
+            tvMsg.setText(message);
+        }
     }
 
     @Override
@@ -27,8 +36,8 @@ public class CustomProgressDialog extends Dialog {
         root.setPadding(pad, pad, pad, pad);
         root.setBackgroundColor(Color.WHITE);
         root.addView(new ProgressBar(context));
-        TextView tvMsg = new TextView(context);
-        tvMsg.setText("加载中...");
+        tvMsg = new TextView(context);
+        tvMsg.setText(message);
         tvMsg.setTextColor(Color.BLACK);
         tvMsg.setPadding(pad, pad, 0, 0);
         root.addView(tvMsg);

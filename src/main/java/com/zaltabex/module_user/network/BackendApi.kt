@@ -7,6 +7,7 @@ import com.zaltabex.lib_net.common.RetrofitUtils
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo
 import com.zaltabex.libbasecoreui.data.entity.goods.GoodsEntity
 import com.zaltabex.libbasecoreui.data.entity.user.UserInfoEntity
+import com.zaltabex.module_user.network.model.AppVersionEntity
 import com.zaltabex.module_user.network.model.OrderEntity
 import com.zaltabex.module_user.network.model.OrderStatusEntity
 import com.zaltabex.module_user.network.model.template.TemplateEntity
@@ -48,6 +49,9 @@ object BackendApi {
 
     suspend fun getOrderStatus(orderId: String): OrderStatusEntity =
         gson.fromJson(post("api/pay/orderStatus", mapOf("order_id" to orderId)), OrderStatusEntity::class.java)
+
+    suspend fun getAppVersion(): AppVersionEntity =
+        gson.fromJson(get("api/app/version"), AppVersionEntity::class.java)
 
     private suspend fun get(path: String): JsonElement? =
         call(Request.Builder().url(AppConfigInfo.BASE_URL + path).get().build())

@@ -138,6 +138,12 @@ class InspirationFragmentTest {
         clickRow(fragment.binding.rvTabs, 6)
         waitUntil("empty hint") { fragment.binding.tvEmptySearch.text == "该分类暂无图案数据" }
         assertEquals(View.VISIBLE, fragment.binding.tvEmptySearch.visibility)
+
+        // The same view then gives a search without a match its own hint.
+        fragment.binding.etSearch.setText("没有这个图案")
+        fragment.binding.ivSearchBtn.performClick()
+        waitUntil("no-match hint") { fragment.binding.tvEmptySearch.text == "没有找到相关图案" }
+        assertEquals(View.VISIBLE, fragment.binding.tvEmptySearch.visibility)
     }
 
     @Test

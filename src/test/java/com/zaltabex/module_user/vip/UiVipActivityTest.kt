@@ -212,6 +212,9 @@ class UiVipActivityTest {
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals("http://backend.example/pay/h5.html", page.dataString)
         assertTrue(loadingShowing())
+        val message = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(message, "正在创建订单...", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, message.size)
 
         // Back from the payment page: the order is asked for at the backend, which says unpaid.
         controller.pause().resume()

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenvalix.module_article_video_fifth_style.R
+import com.zenvalix.module_article_video_fifth_style.model.VideoModel
 import com.zenvalix.module_article_video_fifth_style.ui.article.FifthStyleArticleListActivity
 import com.zenvalix.module_article_video_fifth_style.ui.video.FifthStyleVideoListActivity
 import org.junit.Assert.assertEquals
@@ -72,11 +73,22 @@ class FifthStyleListActivityTest {
     }
 
     @Test
-    fun videoListShowsTheStandInItems() {
+    fun videoListShowsTheRowsOfTheRequestedCategory() {
         val (title, list) = launch({ FifthStyleVideoListActivity.start(it, "三角洲", "104", 1) }, R.id.videoList)
         assertEquals("三角洲", title)
         waitUntil("video items") { list.adapter!!.itemCount == 2 }
         assertEquals(listOf("三角洲地图讲解", "三角洲新手入门"), list.titles())
+
+        val (_, other) = launch({ FifthStyleVideoListActivity.start(it, "拼豆", "105", 1) }, R.id.videoList)
+        waitUntil("other category") { other.adapter!!.itemCount == 1 }
+        assertEquals(listOf("拼豆熨烫技巧"), other.titles())
+
+        // A category without data answers an empty list: the screen shows no rows.
+        val (_, unknown) = launch({ FifthStyleVideoListActivity.start(it, "未知", "999", 1) }, R.id.videoList)
+        val model = FifthStyleVideoListActivity::class.java.getDeclaredField("model")
+            .apply { isAccessible = true }.get(unknown.context) as VideoModel
+        waitUntil("empty answer") { model.videoList.value != null }
+        assertEquals(0, unknown.adapter!!.itemCount)
     }
 
     @Test
@@ -89,12 +101,12 @@ class FifthStyleListActivityTest {
 
     @Test
     fun failedRequestAndErrorCodeShowTheModelsToasts() {
-        withFile("getBsyPlist.json", null) {
-            val (_, list) = launch({ FifthStyleVideoListActivity.start(it, "三角洲", "104", 1) }, R.id.videoList)
+        withFile("getBsyPlist/index.json", null) {
+            val (_, list) = launch({ FifthStyleVideoListActivity.start(it, "未知", "999", 1) }, R.id.videoList)
             waitUntil("request error toast") { lastToast() == "请求错误" }
             assertEquals(0, list.adapter!!.itemCount)
         }
-        withFile("article.json", "{\"code\": 500, \"msg\": \"busy\", \"data\": null}") {
+        withFile("article/category/第一议题.json", "{\"code\": 500, \"msg\": \"busy\", \"data\": null}") {
             val (_, list) = launch({ FifthStyleArticleListActivity.start(it, "第一议题", "第一议题", 1) }, R.id.articleList)
             waitUntil("error code toast") { lastToast() == "错误码:500" }
             assertEquals(0, list.adapter!!.itemCount)

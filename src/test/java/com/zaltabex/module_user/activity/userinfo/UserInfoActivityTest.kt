@@ -164,6 +164,7 @@ class UserInfoActivityTest {
         tap(a, R.id.btnLoginOut)
         val loading = ShadowDialog.getLatestDialog()
         assertTrue(loading is CustomProgressDialog && loading.isShowing)
+        assertEquals("正在退出登录...", dialogText(loading).trim())
         assertTrue(UserInfoUtils.getInstance().isLogin)
         idle(1000)
         EventBus.getDefault().unregister(listener)
