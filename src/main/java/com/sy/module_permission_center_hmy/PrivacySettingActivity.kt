@@ -2,13 +2,13 @@ package com.sy.module_permission_center_hmy
 
 import android.graphics.Color
 import android.os.Bundle
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.ll.template_mine.feature.jumpInfoCollectList
 import com.ll.template_mine.feature.jumpThirdSdkList
 import com.zaltabex.libbasecoreui.constants.PrivacyConstantsUtils
 import com.zaltabex.libbasecoreui.ui.PrivacyWebActivity
+import com.zaltabex.libbasecoreui.widget.titledPage
 
 /**
  * 隐私设置: the app's privacy centre, one row per list or protocol.
@@ -17,7 +17,7 @@ class PrivacySettingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = privacyPage(this, "隐私设置")
+        val root = titledPage(this, "隐私设置")
         root.addView(privacyRow(this, "个人信息收集清单") { jumpInfoCollectList(this) })
         root.addView(privacyRow(this, "第三方信息共享清单") { jumpThirdSdkList(this) })
         root.addView(privacyRow(this, "用户协议") {
@@ -28,21 +28,6 @@ class PrivacySettingActivity : AppCompatActivity() {
         })
         setContentView(root)
     }
-}
-
-/** A white vertical page with a title line. */
-internal fun privacyPage(activity: AppCompatActivity, title: String): LinearLayout {
-    val pad = (16 * activity.resources.displayMetrics.density).toInt()
-    val root = LinearLayout(activity)
-    root.orientation = LinearLayout.VERTICAL
-    root.setPadding(pad, pad, pad, pad)
-    root.setBackgroundColor(Color.WHITE)
-    val tvTitle = TextView(activity)
-    tvTitle.text = title
-    tvTitle.setTextColor(Color.BLACK)
-    tvTitle.textSize = 18f
-    root.addView(tvTitle)
-    return root
 }
 
 /** A tappable row of text ending in ">". */

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
+import com.zaltabex.libbasecoreui.widget.titledPage
 
 /**
  * 第三方信息共享清单: the third-party SDKs the app carries, what each is for and what it reads.
@@ -14,7 +15,7 @@ class ThirdManifestActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = privacyPage(this, "第三方信息共享清单")
+        val root = titledPage(this, "第三方信息共享清单")
         SDK_LIST.forEach { root.addView(privacyText(this, it)) }
         setContentView(ScrollView(this).apply { addView(root) })
     }

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
-import com.sy.module_permission_center_hmy.privacyPage
 import com.sy.module_permission_center_hmy.privacyText
+import com.zaltabex.libbasecoreui.widget.titledPage
 
 /**
  * 个人信息收集清单: what personal information the app collects and why.
@@ -16,7 +16,7 @@ class PersonInfoCollectionListActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = privacyPage(this, "个人信息收集清单")
+        val root = titledPage(this, "个人信息收集清单")
         INFO_LIST.forEach { root.addView(privacyText(this, it)) }
         setContentView(ScrollView(this).apply { addView(root) })
     }

@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zaltabex.libbasecoreui.widget.PlainPages;
+
 /**
  * A message with 取消 and 确定; 确定 calls the confirm listener.
  */
@@ -33,11 +35,8 @@ public class CommonTipsDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        root.setBackgroundColor(Color.WHITE);
+        LinearLayout root = PlainPages.plainPage(context);
+        int pad = root.getPaddingTop();
         TextView tvContent = new TextView(context);
         tvContent.setText(content);
         tvContent.setTextColor(Color.BLACK);

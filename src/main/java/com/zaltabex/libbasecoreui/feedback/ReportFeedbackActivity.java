@@ -1,16 +1,15 @@
 package com.zaltabex.libbasecoreui.feedback;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.zaltabex.libbasecoreui.widget.PlainPages;
 
 /**
  * 举报投诉: sends the report to the backend; an empty report is refused. The feedback screen
@@ -38,16 +37,7 @@ public class ReportFeedbackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String[] texts = texts();
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        root.setBackgroundColor(Color.WHITE);
-        TextView tvTitle = new TextView(this);
-        tvTitle.setText(texts[0]);
-        tvTitle.setTextColor(Color.BLACK);
-        tvTitle.setTextSize(18);
-        root.addView(tvTitle);
+        LinearLayout root = PlainPages.titledPage(this, texts[0]);
         etContent = new EditText(this);
         etContent.setHint(texts[1]);
         etContent.setMinLines(5);

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo;
+import com.zaltabex.libbasecoreui.widget.PlainPages;
 
 /**
  * 关于我们: app name, version and company.
@@ -22,12 +23,8 @@ public class AboutUsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout root = PlainPages.plainPage(this);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setPadding(pad, pad, pad, pad);
-        root.setBackgroundColor(Color.WHITE);
         tvAppName = new TextView(this);
         tvAppName.setText(AppConfigInfo.APP_NAME);
         tvAppName.setTextColor(Color.BLACK);
@@ -40,7 +37,7 @@ public class AboutUsActivity extends AppCompatActivity {
         tvCompany = new TextView(this);
         tvCompany.setText(AppConfigInfo.APP_COMPANY);
         tvCompany.setTextColor(Color.BLACK);
-        tvCompany.setPadding(0, pad, 0, 0);
+        tvCompany.setPadding(0, root.getPaddingTop(), 0, 0);
         root.addView(tvCompany);
         setContentView(root);
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo;
+import com.zaltabex.libbasecoreui.widget.PlainPages;
 
 /**
  * 联系客服
@@ -28,20 +29,11 @@ public class CustomerServiceActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        root.setBackgroundColor(Color.WHITE);
-        TextView tvTitle = new TextView(this);
-        tvTitle.setText("联系客服");
-        tvTitle.setTextColor(Color.BLACK);
-        tvTitle.setTextSize(18);
-        root.addView(tvTitle);
+        LinearLayout root = PlainPages.titledPage(this, "联系客服");
         TextView tvContent = new TextView(this);
         tvContent.setText("服务时间：工作日 9:00-18:00\n如有问题请在“意见反馈”中留言，" + AppConfigInfo.APP_COMPANY + "会尽快回复您。");
         tvContent.setTextColor(Color.BLACK);
-        tvContent.setPadding(0, pad, 0, 0);
+        tvContent.setPadding(0, root.getPaddingTop(), 0, 0);
         root.addView(tvContent);
         setContentView(root);
     }

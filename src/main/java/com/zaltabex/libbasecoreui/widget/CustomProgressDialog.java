@@ -31,10 +31,9 @@ public class CustomProgressDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setPadding(pad, pad, pad, pad);
-        root.setBackgroundColor(Color.WHITE);
+        LinearLayout root = PlainPages.plainPage(context);
+        root.setOrientation(LinearLayout.HORIZONTAL);
+        int pad = root.getPaddingTop();
         root.addView(new ProgressBar(context));
         tvMsg = new TextView(context);
         tvMsg.setText(message);

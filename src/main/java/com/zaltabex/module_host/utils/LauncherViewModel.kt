@@ -4,19 +4,13 @@ import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
-import com.google.gson.JsonParser
-import com.zaltabex.lib_net.common.RetrofitUtils
 import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyUtils
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo
 import com.zaltabex.libbasecoreui.data.entity.ad.CustomConfigEntity
-import kotlinx.coroutines.Dispatchers
+import com.zaltabex.module_user.network.BackendApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import java.io.IOException
 
 /**
  * Fetches the switch keys at launch and publishes the outcome. A fetched configuration is stored
@@ -34,10 +28,8 @@ class LauncherViewModel : ViewModel() {
     val adConfigState: StateFlow<AdConfigState> = _adConfigState
 
     fun getSwitchKey(activity: Activity) {
-        val url = AppConfigInfo.BASE_URL + SWITCH_KEY_PATH +
-                "?package=" + activity.packageName + "&channel=" + AppConfigInfo.CHANNEL
         viewModelScope.launch {
-            val result = withContext(Dispatchers.IO) { runCatching { fetch(url) } }
+            val result = runCatching { BackendApi.getSwitchKey(activity.packageName, AppConfigInfo.CHANNEL) }
             result.onSuccess { SwitchKeyUtils.saveSwitchKey(it) }
                 .onFailure { LogUtils.e("getSwitchKey failed: ${it.message}") }
             val switchKey = SwitchKeyUtils.getSwitchKey()
@@ -46,27 +38,5 @@ class LauncherViewModel : ViewModel() {
             _launchState.value =
                 if (result.isSuccess) LaunchState.Success else LaunchState.Failure(result.exceptionOrNull()?.message)
         }
-    }
-
-    /**
-     * Returns the data object of the backend's answer {"code":0,"data":{...}} as JSON; any other
-     * answer throws.
-     */
-    private fun fetch(url: String): String {
-        val client = RetrofitUtils.getOkHttpClient() ?: OkHttpClient()
-        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (!response.isSuccessful) {
-                throw IOException("HTTP ${response.code}")
-            }
-            val body = JsonParser.parseString(response.body?.string() ?: "").asJsonObject
-            if (body.get("code")?.asInt != 0 || body.get("data")?.isJsonObject != true) {
-                throw IOException("bad answer: $body")
-            }
-            return body.get("data").toString()
-        }
-    }
-
-    companion object {
-        const val SWITCH_KEY_PATH = "api/switch/getSwitchKey"
     }
 }

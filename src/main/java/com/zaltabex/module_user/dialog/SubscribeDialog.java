@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zaltabex.libbasecoreui.widget.PlainPages;
+
 /**
  * 订阅须知: how the automatic renewal works and how to cancel it; 我知道了 closes it.
  */
@@ -24,20 +26,11 @@ public class SubscribeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        root.setBackgroundColor(Color.WHITE);
-        TextView tvTitle = new TextView(context);
-        tvTitle.setText("订阅须知");
-        tvTitle.setTextColor(Color.BLACK);
-        tvTitle.setTextSize(17);
-        root.addView(tvTitle);
+        LinearLayout root = PlainPages.titledPage(context, "订阅须知", 17);
         TextView tvContent = new TextView(context);
         tvContent.setText(SUBSCRIBE_NOTICE);
         tvContent.setTextColor(Color.DKGRAY);
-        tvContent.setPadding(0, pad, 0, pad);
+        tvContent.setPadding(0, root.getPaddingTop(), 0, root.getPaddingTop());
         root.addView(tvContent);
         TextView btnOk = new TextView(context);
         btnOk.setText("我知道了");

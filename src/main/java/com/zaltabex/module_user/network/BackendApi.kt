@@ -2,6 +2,7 @@ package com.zaltabex.module_user.network
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.zaltabex.lib_net.common.RetrofitUtils
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo
@@ -49,6 +50,15 @@ object BackendApi {
 
     suspend fun getOrderStatus(orderId: String): OrderStatusEntity =
         gson.fromJson(post("api/pay/orderStatus", mapOf("order_id" to orderId)), OrderStatusEntity::class.java)
+
+    /** The switch configuration of this package and channel, as the JSON that SwitchKeyUtils stores. */
+    suspend fun getSwitchKey(packageName: String, channel: String): String =
+        (get("api/switch/getSwitchKey?package=$packageName&channel=$channel") as? JsonObject
+            ?: throw IOException("no switch configuration")).toString()
+
+    /** The refund notice; empty or null when there is none. */
+    suspend fun getRefundTip(): String? =
+        (get("api/refund/getRefundTip") as? JsonObject)?.get("content")?.takeIf { !it.isJsonNull }?.asString
 
     suspend fun getAppVersion(): AppVersionEntity =
         gson.fromJson(get("api/app/version"), AppVersionEntity::class.java)
