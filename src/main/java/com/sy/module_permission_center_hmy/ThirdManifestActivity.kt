@@ -1,24 +1,11 @@
 package com.sy.module_permission_center_hmy
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.os.Bundle
-import android.widget.ScrollView
-import androidx.appcompat.app.AppCompatActivity
-import com.zaltabex.libbasecoreui.widget.titledPage
 
 /**
  * 第三方信息共享清单: the third-party SDKs the app carries, what each is for and what it reads.
  */
-class ThirdManifestActivity : AppCompatActivity() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val root = titledPage(this, "第三方信息共享清单")
-        SDK_LIST.forEach { root.addView(privacyText(this, it)) }
-        setContentView(ScrollView(this).apply { addView(root) })
-    }
+class ThirdManifestActivity : PrivacyListActivity("第三方信息共享清单", SDK_LIST) {
 
     companion object {
         private val SDK_LIST = listOf(
@@ -29,12 +16,6 @@ class ThirdManifestActivity : AppCompatActivity() {
         )
 
         @JvmStatic
-        fun start(context: Context) {
-            val intent = Intent(context, ThirdManifestActivity::class.java)
-            if (context !is Activity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(intent)
-        }
+        fun start(context: Context) = start(context, ThirdManifestActivity::class.java)
     }
 }

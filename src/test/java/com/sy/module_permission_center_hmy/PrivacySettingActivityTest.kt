@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.sy.module_permission_center_hmy.collectlist.PersonInfoCollectionListActivity
 import com.zaltabex.libbasecoreui.ui.PrivacyWebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,5 +46,9 @@ class PrivacySettingActivityTest {
         row(root, "隐私政策")!!.performClick()
         val privacy = shadowOf(activity).nextStartedActivity.getStringExtra("protocol_type")
         assertEquals(listOf("USER_PROTOCOL", "PRIVACY_PROTOCOL"), listOf(user, privacy))
+
+        // A list page shows its title over its entries.
+        val list = Robolectric.buildActivity(ThirdManifestActivity::class.java).setup().get().window.decorView
+        assertTrue(row(list, "第三方信息共享清单") != null && row(list, "支付宝SDK") != null)
     }
 }

@@ -1,25 +1,12 @@
 package com.sy.module_permission_center_hmy.collectlist
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.os.Bundle
-import android.widget.ScrollView
-import androidx.appcompat.app.AppCompatActivity
-import com.sy.module_permission_center_hmy.privacyText
-import com.zaltabex.libbasecoreui.widget.titledPage
+import com.sy.module_permission_center_hmy.PrivacyListActivity
 
 /**
  * 个人信息收集清单: what personal information the app collects and why.
  */
-class PersonInfoCollectionListActivity : AppCompatActivity() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val root = titledPage(this, "个人信息收集清单")
-        INFO_LIST.forEach { root.addView(privacyText(this, it)) }
-        setContentView(ScrollView(this).apply { addView(root) })
-    }
+class PersonInfoCollectionListActivity : PrivacyListActivity("个人信息收集清单", INFO_LIST) {
 
     companion object {
         private val INFO_LIST = listOf(
@@ -31,12 +18,6 @@ class PersonInfoCollectionListActivity : AppCompatActivity() {
         )
 
         @JvmStatic
-        fun start(context: Context) {
-            val intent = Intent(context, PersonInfoCollectionListActivity::class.java)
-            if (context !is Activity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(intent)
-        }
+        fun start(context: Context) = start(context, PersonInfoCollectionListActivity::class.java)
     }
 }
