@@ -89,7 +89,10 @@ class TemplateMineFragment6 : BaseFragment() {
                 tvName.text = UserInfoUtils.getInstance().getUserInfoEntity().userInfo.user_name
                 // For example, a share_id of 123 shows as "ID:123".
                 tvId.text = "ID:" + UserInfoUtils.getInstance().getUserInfoEntity().userInfo.share_id
-                ivVip.setImageResource(R.mipmap.temp_2_template_user_pic_member_opened)
+                ivVip.setImageResource(
+                    if (UserInfoUtils.getInstance().isVip()) R.mipmap.temp_2_template_user_pic_member_opened
+                    else R.mipmap.temp_2_template_user_pic_member_notopened
+                )
             } else {
                 tvName.text = "未登录"
                 tvId.text = "快去登录吧!"

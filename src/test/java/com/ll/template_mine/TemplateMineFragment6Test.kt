@@ -75,7 +75,7 @@ class TemplateMineFragment6Test {
     }
 
     @Test
-    fun headerShowsVisitorThenStoredUserOnResume() {
+    fun headerShowsVisitorThenStoredUserAndVipOnResume() {
         val (controller, root) = startMineTab()
         val vip = root.findViewById<ImageView>(R.id.iv_vip)
         assertEquals("未登录", root.findViewById<TextView>(R.id.tv_name).text.toString())
@@ -89,6 +89,12 @@ class TemplateMineFragment6Test {
 
         assertEquals("豆豆", root.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("ID:123", root.findViewById<TextView>(R.id.tv_id).text.toString())
+        assertEquals(R.mipmap.temp_2_template_user_pic_member_notopened, shadowOf(vip.drawable).createdFromResId)
+
+        UserInfoUtils.getInstance().saveUserInfo(Gson().fromJson(
+            """{"token":"t1","user_info":{"user_id":"7","user_name":"豆豆","share_id":"123","vip_type":2}}""",
+            UserInfoEntity::class.java))
+        controller.pause().resume()
         assertEquals(R.mipmap.temp_2_template_user_pic_member_opened, shadowOf(vip.drawable).createdFromResId)
     }
 

@@ -550,7 +550,7 @@ class EditFragment : Fragment() {
                     val targetW = canvasState.width
                     val targetH = canvasState.height
                     // Fit-inside scale, e.g. 1000×500 into 32×32 gives min(0.032, 0.064) = 0.032,
-                    // so the bitmap is 32×16.
+                    // so the bitmap is 32×16, centred with white above and below.
                     val scale = min(targetW.toFloat() / src.width, targetH.toFloat() / src.height)
                     val scaledW = (src.width * scale).toInt().coerceAtLeast(1)
                     val scaledH = (src.height * scale).toInt().coerceAtLeast(1)
@@ -559,13 +559,14 @@ class EditFragment : Fragment() {
                     // so the source is recycled only when a new bitmap was made.
                     if (scaled != src) src.recycle()
                     val newBgPixels = IntArray(targetW * targetH) { 0xFFFFFFFFu.toInt() }
-                    // px = x*scaledW/targetW is always below scaledW for x below targetW, so every
-                    // cell is overwritten and the white fill never shows. With 32×16 into 32×32,
-                    // rows 30 and 31 both read row 15.
+                    // Cells outside the centred image keep the white fill. With 32×16 into 32×32,
+                    // rows 8 to 23 read rows 0 to 15.
+                    val offsetX = (targetW - scaledW) / 2
+                    val offsetY = (targetH - scaledH) / 2
                     for (y in 0 until targetH) {
                         for (x in 0 until targetW) {
-                            val px = (x * scaledW) / targetW
-                            val py = (y * scaledH) / targetH
+                            val px = x - offsetX
+                            val py = y - offsetY
                             if (px in 0 until scaledW && py in 0 until scaledH) {
                                 newBgPixels[y * targetW + x] = scaled.getPixel(px, py)
                             }

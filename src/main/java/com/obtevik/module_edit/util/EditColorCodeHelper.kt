@@ -24,12 +24,12 @@ object EditColorCodeHelper {
     private fun loadMapping(context: Context): Map<String, String> {
         hexToCode?.let { return it }
         val map = try {
-            val json = context.assets.open(ASSET_PATH).readBytes().toString(Charset.forName("UTF-8"))
+            val json = context.assets.open(ASSET_PATH).use { it.readBytes() }.toString(Charset.forName("UTF-8"))
             val root = JSONObject(json)
             val result = mutableMapOf<String, String>()
             root.keys().forEach { hex ->
                 val obj = root.optJSONObject(hex) ?: return@forEach
-                val code = obj.optString(BRAND) ?: return@forEach
+                val code = obj.optString(BRAND).ifEmpty { null } ?: return@forEach
                 // Keys are stored uppercase with a leading '#', so "ff0000" becomes "#FF0000".
                 result[hex.uppercase(Locale.ROOT).let { if (it.startsWith("#")) it else "#$it" }] = code
             }

@@ -53,6 +53,9 @@ class InspirationGridAdapter(
         // 本地封面优先，其次网络封面，都没有则显示占位背景
         val coverRes = item.coverRes
         val coverUrl = item.coverUrl
+        // A recycled holder may still have a load pending for its previous item; it is cancelled
+        // so that it cannot land on this item.
+        if (coverRes != null || coverUrl.isNullOrBlank()) Glide.with(ctx).clear(holder.ivCover)
         if (coverRes != null) {
             holder.ivCover.setImageResource(coverRes)
             // Clears the placeholder background that a recycled holder may still carry from the
@@ -75,6 +78,7 @@ class InspirationGridAdapter(
         // 网络头像优先，其次本地头像
         val avatarUrl = item.avatarUrl
         val avatarRes = item.avatarRes
+        if (avatarUrl.isNullOrBlank()) Glide.with(ctx).clear(holder.ivAvatar)
         if (!avatarUrl.isNullOrBlank()) {
             Glide.with(ctx)
                 .load(avatarUrl)

@@ -197,13 +197,14 @@ class InspirationDetailDialog(
                 return
             }
             try {
-                MediaStore.Images.Media.insertImage(
+                // insertImage gives null when nothing was written.
+                val saved = MediaStore.Images.Media.insertImage(
                     context.contentResolver,
                     bitmap,
                     displayName,
                     "拼豆图片"
-                )
-                Toast.makeText(context, "已保存到相册", Toast.LENGTH_SHORT).show()
+                ) != null
+                Toast.makeText(context, if (saved) "已保存到相册" else "保存失败", Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
                 Toast.makeText(context, "保存失败：${e.message}", Toast.LENGTH_SHORT).show()
             }

@@ -74,6 +74,9 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
 
     private var lastSearchKeyword: String? = null
 
+    /** Bumped by every tab load and search; a reply for an older one no longer changes the grid. */
+    private var loadGeneration = 0
+
     private fun setupCategories() {
         tabAdapter = InspirationTabAdapter(
             tabs = tabLabels,
@@ -186,9 +189,10 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
         // Counts down once per catalog, on success or error. Results are published only after
         // every catalog has answered, so the grid is not rebuilt piecemeal.
         val remaining = java.util.concurrent.atomic.AtomicInteger(tabLabels.size)
+        val generation = ++loadGeneration
 
         fun onCatalogDone() {
-            if (remaining.decrementAndGet() <= 0 && isAdded) {
+            if (remaining.decrementAndGet() <= 0 && isAdded && generation == loadGeneration) {
                 gridAdapter.updateData(all)
                 preloadDetailImages(all)
                 updateEmptySearchVisibility(all.isEmpty())
@@ -299,7 +303,8 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
             )
         }
         listCache[catalog] = mapped
-        gridAdapter.updateData(mapped)
+        // During a search the grid holds its results, which the tab's list must not replace.
+        if (lastSearchKeyword == null) gridAdapter.updateData(mapped)
     }
 
     /**
@@ -309,6 +314,7 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
         val catalog = tabLabels.getOrNull(index) ?: return
         // Shows the cached list at once while the fresh fetch is in flight.
         listCache[catalog]?.let { gridAdapter.updateData(it) }
+        val generation = ++loadGeneration
 
         InspirationStaticResourceRepository.fetchFileList(
             tabLabel = catalog,
@@ -317,6 +323,7 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
                 Log.d("Inspiration", "$catalog -> $resolved catalog file count: ${files.size}")
                 val mapped = buildInspirationItems(catalog, files)
                 listCache[catalog] = mapped
+                if (generation != loadGeneration) return@fetchFileList
                 gridAdapter.updateData(mapped)
                 preloadDetailImages(mapped)
                 if (lastSearchKeyword == null) {
@@ -326,7 +333,7 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
                 }
             },
             onError = { e ->
-                if (isAdded) {
+                if (isAdded && generation == loadGeneration) {
                     Log.e("Inspiration", "getFileList $catalog error", e)
                     // On failure the cached list stays visible. The grid is emptied only when this
                     // catalog never loaded.

@@ -69,7 +69,7 @@ object PantoneColorLoader {
     }
 
     private fun loadMardToHex(context: Context): Map<String, String> {
-        val json = InputStreamReader(context.assets.open("bead/color_system_mapping.json"), Charset.forName("UTF-8")).readText()
+        val json = InputStreamReader(context.assets.open("bead/color_system_mapping.json"), Charset.forName("UTF-8")).use { it.readText() }
         val obj = JSONObject(json)
         val map = mutableMapOf<String, String>()
         // JSON keys are hex values. If two entries share a MARD code, the later one in key order

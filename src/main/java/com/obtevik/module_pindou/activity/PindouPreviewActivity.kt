@@ -94,8 +94,8 @@ class PindouPreviewActivity : AppCompatActivity() {
         if (!bitmapPath.isNullOrBlank() && File(bitmapPath).exists()) {
             patternBitmap = BitmapFactory.decodeFile(bitmapPath)
         }
-        // 路径优先，路径为空则取内存中转 Bitmap
-        val bitmap = patternBitmap ?: previewBitmap
+        // 路径优先，路径为空则取内存中转 Bitmap；重建（如旋转）时取上一实例留下的 Bitmap
+        val bitmap = patternBitmap ?: previewBitmap ?: lastCustomNonConfigurationInstance as? Bitmap
         // Cleared whichever source was used, so a later launch cannot pick up this bitmap.
         previewBitmap = null  // 消费后立即清空，防止内存泄漏
         // A null or recycled bitmap leaves patternBitmap unset, so both save buttons do nothing.
@@ -151,11 +151,15 @@ class PindouPreviewActivity : AppCompatActivity() {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
+    /** Hands the shown bitmap to the instance that a configuration change recreates. */
+    override fun onRetainCustomNonConfigurationInstance(): Any? = patternBitmap
+
     override fun onDestroy() {
         super.onDestroy()
         previewBitmap = null
-        // The save listeners check isRecycled, because this bitmap is recycled here.
-        patternBitmap?.recycle()
+        // The save listeners check isRecycled, because this bitmap is recycled here, unless the
+        // recreated instance shows it.
+        if (!isChangingConfigurations) patternBitmap?.recycle()
         patternBitmap = null
     }
 }

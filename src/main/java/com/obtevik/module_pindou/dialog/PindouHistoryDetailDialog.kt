@@ -89,13 +89,14 @@ class PindouHistoryDetailDialog(
         }
         try {
             val bitmap = BitmapFactory.decodeFile(entry.detailPath)
-            if (bitmap != null) {
-                MediaStore.Images.Media.insertImage(
+            // insertImage gives null when nothing was written.
+            if (bitmap != null && MediaStore.Images.Media.insertImage(
                     activity.contentResolver,
                     bitmap,
                     "${entry.name}_${System.currentTimeMillis()}",
                     "拼豆图片"
-                )
+                ) != null
+            ) {
                 Toast.makeText(activity, "已保存到相册", Toast.LENGTH_SHORT).show()
             } else {
                 Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show()

@@ -25,18 +25,22 @@ object PindouHistoryStore {
         return dir
     }
 
-    /** 从本地文件加载历史列表，跳过图片文件已不存在的条目 */
-    fun getAll(context: Context): List<PindouHistoryEntry> {
+    /**
+     * 从本地文件加载历史列表，跳过图片文件已不存在的条目与不成形的条目。
+     * With [emptyOnError] false an unreadable list throws instead, so a writer does not replace it.
+     */
+    fun getAll(context: Context, emptyOnError: Boolean = true): List<PindouHistoryEntry> {
         val dir = getHistoryDir(context)
         val listFile = File(dir, LIST_FILE)
         if (!listFile.exists()) return emptyList()
-        // An unreadable or corrupt list yields an empty list. The next add or remove then rewrites
-        // the file from that empty start.
+        // An unreadable or corrupt list yields an empty list for display; add and remove ask for
+        // the error instead and leave the file as it is.
         return try {
             val json = JSONArray(listFile.readText())
-            (0 until json.length()).map { PindouHistoryEntry.fromJson(json.getJSONObject(it)) }
+            (0 until json.length()).mapNotNull { json.optJSONObject(it)?.let(PindouHistoryEntry::fromJson) }
                 .filter { File(it.coverPath).exists() && File(it.detailPath).exists() }
         } catch (e: Exception) {
+            if (!emptyOnError) throw e
             emptyList()
         }
     }
@@ -70,7 +74,7 @@ object PindouHistoryStore {
             )
             // Rebuilding from getAll also drops entries whose images are missing before rewriting
             // the list.
-            val list = getAll(context).toMutableList()
+            val list = getAll(context, emptyOnError = false).toMutableList()
             // Newest entries go first.
             list.add(0, entry)
             saveList(dir, list)
@@ -88,7 +92,7 @@ object PindouHistoryStore {
         File(entry.coverPath).delete()
         File(entry.detailPath).delete()
         val dir = getHistoryDir(context)
-        val list = getAll(context).filter { it.id != entry.id }
+        val list = getAll(context, emptyOnError = false).filter { it.id != entry.id }
         saveList(dir, list)
     }
 

@@ -34,11 +34,12 @@ public class VipDescAdapter extends RecyclerView.Adapter<VipDescAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int i) {
         String url = data.get(i);
-        // A recycled holder is not cleared when this check fails, so it may still show the
-        // previous row's image.
+        // Without a url a recycled holder is cleared, so it does not show the previous row's image.
         if (url != null && !url.isEmpty())//路径不为空
         {
             Glide.with(holder.itemView.getContext()).load(url).into(holder.img);//加载图片
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.img);
         }
 
     }

@@ -218,9 +218,9 @@ class EditFragmentTest {
     }
 
     @Test
-    fun backgroundToolScalesThePickedImageUnderTheDrawing() {
-        val image = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).apply {
-            setPixel(0, 0, Color.RED); setPixel(0, 1, Color.RED); setPixel(1, 0, Color.BLUE); setPixel(1, 1, Color.BLUE)
+    fun backgroundToolFitsThePickedImageUnderTheDrawing() {
+        val image = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888).apply {
+            setPixel(0, 0, Color.RED); setPixel(1, 0, Color.BLUE)
         }
         val png = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val uri = Uri.parse("content://test.images/bg.png")
@@ -237,9 +237,12 @@ class EditFragmentTest {
         }
         val bg = state.backgroundPixels!!
         assertEquals(32 * 32, bg.size)
-        assertTrue(Color.red(bg[0]) > 200 && Color.blue(bg[0]) < 60)
-        assertTrue(Color.blue(bg[31]) > 200 && Color.red(bg[31]) < 60)
-        assertEquals(bg[0], state.getDisplayPixel(0, 0))
+        // 2×1 fits as 32×16, centred: rows 8 to 23 hold it, the rows above and below stay white.
+        assertEquals(Color.WHITE, bg[0])
+        assertEquals(Color.WHITE, bg[31 * 32 + 31])
+        assertTrue(Color.red(bg[8 * 32]) > 200 && Color.blue(bg[8 * 32]) < 60)
+        assertTrue(Color.blue(bg[23 * 32 + 31]) > 200 && Color.red(bg[23 * 32 + 31]) < 60)
+        assertEquals(bg[8 * 32], state.getDisplayPixel(0, 8))
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.obtevik.module_inspiration.fragment
 
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,7 @@ import com.zaltabex.testing.HostState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * The inspiration tab against the CDN stand-in (stubs/data/ss.bscstorage.com): categories, search,
@@ -174,6 +179,79 @@ class InspirationFragmentTest {
         assertEquals(View.VISIBLE, b.rvTabs.visibility)
         assertEquals(View.GONE, b.tvEmptySearch.visibility)
         waitUntil("current category back") { titles() == listOf("皮卡丘", "妙蛙种子") }
+    }
+
+    private val executor get() = InspirationStaticResourceRepository::class.java.getDeclaredField("executor")
+        .apply { isAccessible = true }.get(InspirationStaticResourceRepository) as ThreadPoolExecutor
+
+    /**
+     * Runs [request] while the repository's fetch workers are held, and hands back its fetches
+     * unrun; the workers go on once [request] returns.
+     */
+    private fun withheldFetches(request: () -> Unit): List<Runnable> {
+        val held = CountDownLatch(executor.corePoolSize)
+        val gate = CountDownLatch(1)
+        repeat(executor.corePoolSize) { executor.execute { held.countDown(); gate.await() } }
+        held.await()
+        request()
+        return mutableListOf<Runnable>().also { executor.queue.drainTo(it); gate.countDown() }
+    }
+
+    @Test
+    fun lateRepliesOfAnEarlierTabOrSearchLeaveTheGridAsItIs() {
+        start()
+        waitUntil("first category with avatars") { gridItems().size == 2 && gridItems()[0].avatarUrl != null }
+
+        // The chiikawa tab answers only after the user went back to the first tab.
+        val staleTab = withheldFetches { clickRow(fragment.binding.rvTabs, 1) }
+        clickRow(fragment.binding.rvTabs, 0)
+        waitUntil("first category fetched again") { executor.activeCount == 0 && executor.queue.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        staleTab.forEach { it.run() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("皮卡丘", "妙蛙种子"), titles())
+
+        // A search for 联名 answers only after the user searched for 电气.
+        val b = fragment.binding
+        val staleSearch = withheldFetches { b.etSearch.setText("联名"); b.ivSearchBtn.performClick() }
+        b.etSearch.setText("电气")
+        b.ivSearchBtn.performClick()
+        waitUntil("keyword results") { titles() == listOf("皮卡丘") }
+        staleSearch.forEach { it.run() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("皮卡丘"), titles())
+    }
+
+    @Test
+    fun rowReboundToAnItemWithoutAvatarDropsTheAvatarStillLoading() {
+        start()
+        waitUntil("first category with avatars") { gridItems().size == 2 && gridItems().all { it.avatarUrl != null } }
+        val (withAvatar, other) = gridItems()
+        InspirationLikeCollectManager.addToLike(withAvatar)
+        val list = Robolectric.buildActivity(InspirationListActivity::class.java,
+            Intent(activity, InspirationListActivity::class.java)).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.rv_grid)
+        val adapter = rv.adapter as InspirationGridAdapter
+        fun bindRows() {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 1920)
+        }
+
+        // The row starts loading an image that no view shows yet; before it arrives, the row
+        // shows an item liked before the avatars came.
+        Glide.get(list).clearMemory()
+        adapter.updateData(listOf(withAvatar.copy(avatarUrl = "$cdn/chiikawa2.0/吉伊_02_201_8_8.png")))
+        bindRows()
+        adapter.updateData(listOf(other.copy(avatarUrl = null)))
+        bindRows()
+        val avatar = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_avatar)
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(avatar.drawable)
+            Thread.sleep(20)
+        }
     }
 
     @Test

@@ -174,7 +174,8 @@ class PindouFragmentTest {
         assertFalse(dialog.isShowing)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PindouPreviewActivity::class.java.name, started.component!!.className)
-        val preview = Robolectric.buildActivity(PindouPreviewActivity::class.java, started).setup().get()
+        // A configuration change recreates the preview, which still shows the pattern.
+        val preview = Robolectric.buildActivity(PindouPreviewActivity::class.java, started).setup().recreate().get()
         val shown = (preview.findViewById<ImageView>(R.id.iv_preview).drawable as BitmapDrawable).bitmap
         assertEquals(16 * 24, shown.width)
         preview.findViewById<View>(R.id.btn_save_bean).performClick()

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,5 +46,21 @@ class PindouHistoryStoreTest {
         // The next add rewrites the list without the lost entry.
         val third = add("c")
         assertEquals(listOf(third.id, kept.id), PindouHistoryStore.getAll(context).map { it.id })
+    }
+
+    @Test
+    fun malformedEntryIsSkippedAndUnreadableListIsNotOverwritten() {
+        val first = add("a")
+        val second = add("b")
+        val listFile = File(PindouHistoryStore.getHistoryDir(context), "pindou_history_list.json")
+        listFile.writeText(listFile.readText().replaceFirst("[", "[\"not an entry\","))
+        assertEquals(listOf(second.id, first.id), PindouHistoryStore.getAll(context).map { it.id })
+
+        // A list that cannot be read shows as empty, and saving fails rather than replacing it.
+        val text = listFile.readText()
+        listFile.writeText(text.dropLast(1))
+        assertEquals(emptyList<PindouHistoryEntry>(), PindouHistoryStore.getAll(context))
+        assertNull(PindouHistoryStore.addFromBitmaps(context, "c", bmp, bmp))
+        assertEquals(text.dropLast(1), listFile.readText())
     }
 }

@@ -30,7 +30,7 @@ object PaletteLoader {
     @JvmStatic
     @Throws(IOException::class, JSONException::class)
     fun loadFullPalette(context: Context): List<PaletteColor> {
-        val json = JSONObject(context.assets.open(ASSET_PATH).readBytes().toString(Charsets.UTF_8))
+        val json = JSONObject(context.assets.open(ASSET_PATH).use { it.readBytes() }.toString(Charsets.UTF_8))
         val result = ArrayList<PaletteColor>()
         val keys = json.keys()
 
@@ -63,7 +63,7 @@ object PaletteLoader {
     fun getKeyByHex(context: Context, hex: String, brand: String = MARD): String {
         val map = hexToBrandKeys
             ?: run {
-                val json = JSONObject(context.assets.open(ASSET_PATH).readBytes().toString(Charsets.UTF_8))
+                val json = JSONObject(context.assets.open(ASSET_PATH).use { it.readBytes() }.toString(Charsets.UTF_8))
                 val built = buildMap {
                     val keys = json.keys()
                     while (keys.hasNext()) {
