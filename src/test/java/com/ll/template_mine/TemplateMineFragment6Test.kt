@@ -82,19 +82,20 @@ class TemplateMineFragment6Test {
         assertEquals("快去登录吧!", root.findViewById<TextView>(R.id.tv_id).text.toString())
         assertEquals(R.mipmap.temp_2_template_user_pic_member_notopened, shadowOf(vip.drawable).createdFromResId)
 
-        UserInfoUtils.getInstance().saveUserInfo(Gson().fromJson(
-            """{"token":"t1","user_info":{"user_id":"7","user_name":"豆豆","share_id":"123"}}""",
-            UserInfoEntity::class.java))
-        controller.pause().resume()
+        // Signs in with these user fields, then comes back to the tab.
+        fun signInAndReturn(fields: String) {
+            UserInfoUtils.getInstance().saveUserInfo(Gson().fromJson(
+                """{"token":"t1","user_info":{"user_id":"7","user_name":"豆豆","share_id":"123"$fields}}""",
+                UserInfoEntity::class.java))
+            controller.pause().resume()
+        }
+        signInAndReturn("")
 
         assertEquals("豆豆", root.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("ID:123", root.findViewById<TextView>(R.id.tv_id).text.toString())
         assertEquals(R.mipmap.temp_2_template_user_pic_member_notopened, shadowOf(vip.drawable).createdFromResId)
 
-        UserInfoUtils.getInstance().saveUserInfo(Gson().fromJson(
-            """{"token":"t1","user_info":{"user_id":"7","user_name":"豆豆","share_id":"123","vip_type":2}}""",
-            UserInfoEntity::class.java))
-        controller.pause().resume()
+        signInAndReturn(",\"vip_type\":2")
         assertEquals(R.mipmap.temp_2_template_user_pic_member_opened, shadowOf(vip.drawable).createdFromResId)
     }
 

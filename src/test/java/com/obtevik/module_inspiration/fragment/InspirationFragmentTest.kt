@@ -89,10 +89,15 @@ class InspirationFragmentTest {
 
     private fun titles(rv: RecyclerView = grid) = gridItems(rv).map { it.title }
 
-    private fun clickRow(rv: RecyclerView, position: Int) {
+    /** Lays the list out at once, binding its rows, without running the main looper. */
+    private fun layOut(rv: RecyclerView) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
+    }
+
+    private fun clickRow(rv: RecyclerView, position: Int) {
+        layOut(rv)
         rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -232,19 +237,14 @@ class InspirationFragmentTest {
             Intent(activity, InspirationListActivity::class.java)).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.rv_grid)
         val adapter = rv.adapter as InspirationGridAdapter
-        fun bindRows() {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 1920)
-        }
 
         // The row starts loading an image that no view shows yet; before it arrives, the row
         // shows an item liked before the avatars came.
         Glide.get(list).clearMemory()
         adapter.updateData(listOf(withAvatar.copy(avatarUrl = "$cdn/chiikawa2.0/吉伊_02_201_8_8.png")))
-        bindRows()
+        layOut(rv)
         adapter.updateData(listOf(other.copy(avatarUrl = null)))
-        bindRows()
+        layOut(rv)
         val avatar = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_avatar)
         val end = System.currentTimeMillis() + 2_000
         while (System.currentTimeMillis() < end) {
