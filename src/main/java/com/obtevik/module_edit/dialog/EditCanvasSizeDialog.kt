@@ -85,7 +85,7 @@ class EditCanvasSizeDialog(
             lp.width = anchorForButton.width
             lp.height = anchorForButton.height
             container.layoutParams = lp
-            (popupBtn.layoutParams as? ViewGroup.LayoutParams)?.run {
+            popupBtn.layoutParams?.run {
                 width = anchorForButton.width
                 height = anchorForButton.height
                 popupBtn.layoutParams = this
@@ -95,7 +95,7 @@ class EditCanvasSizeDialog(
 
     private fun setupViews() {
         findView<View>(R.id.touch_dismiss).setOnClickListener { dismiss() }
-        (findView<View>(R.id.btn_canvas_size_popup) as TextView).setOnClickListener { dismiss() }
+        findView<TextView>(R.id.btn_canvas_size_popup).setOnClickListener { dismiss() }
 
         sizeViews.forEach { (tv, size) ->
             tv.setOnClickListener {
@@ -109,7 +109,7 @@ class EditCanvasSizeDialog(
 
     private fun updateUI() {
         findView<TextView>(R.id.tv_canvas_size_current_popup).text = "${selectedGridSize}×${selectedGridSize}"
-        (findView<View>(R.id.btn_canvas_size_popup) as TextView).text = "${selectedGridSize}×${selectedGridSize}"
+        findView<TextView>(R.id.btn_canvas_size_popup).text = "${selectedGridSize}×${selectedGridSize}"
         sizeViews.forEach { (tv, size) ->
             val isSelected = size == selectedGridSize
             tv.setBackgroundResource(

@@ -208,7 +208,7 @@ class EditFragment : Fragment() {
     }
 
     private fun setupCanvasSizeSelection() {
-        val bothViews = listOf(
+        val sizeViews = listOf(
             binding.tvSize16 to 16,
             binding.tvSize24 to 24,
             binding.tvSize32 to 32,
@@ -216,7 +216,7 @@ class EditFragment : Fragment() {
             binding.tvSize64 to 64,
             binding.tvSize96 to 96
         )
-        for ((tv, size) in bothViews) {
+        for ((tv, size) in sizeViews) {
             tv.setOnClickListener {
                 // Tapping the current size does nothing, so the grid is never wiped without a
                 // change.
@@ -279,7 +279,7 @@ class EditFragment : Fragment() {
             val tv = views.getOrNull(index) ?: return@forEachIndexed
             val isSelected = size == selectedGridSize
             tv.setBackgroundResource(if (isSelected) R.drawable.edit_canvas_size_selected else R.drawable.edit_canvas_size_unselected)
-            tv.setTextColor(if (isSelected) 0xFF000000.toInt() else 0xFFC4C4C4.toInt())
+            tv.setTextColor(if (isSelected) Color.BLACK else 0xFFC4C4C4.toInt())
         }
     }
 
@@ -310,9 +310,9 @@ class EditFragment : Fragment() {
                         // branch and writes transparent.
                         val color = if (eraserOpen) Color.TRANSPARENT else {
                             when (currentState.tool) {
-                                com.obtevik.module_edit.freedraw.DrawTool.BRUSH -> selectedColor
-                                com.obtevik.module_edit.freedraw.DrawTool.BACKGROUND -> selectedColor
-                                com.obtevik.module_edit.freedraw.DrawTool.MOVE -> currentState.currentColor
+                                DrawTool.BRUSH -> selectedColor
+                                DrawTool.BACKGROUND -> selectedColor
+                                DrawTool.MOVE -> currentState.currentColor
                                 else -> Color.TRANSPARENT
                             }
                         }
@@ -324,7 +324,7 @@ class EditFragment : Fragment() {
                         val newUndoStack = if (pushUndo && oldSnapshot != null) {
                             // Builds a new Stack instead of pushing onto the old one, so the
                             // previous state object keeps its stack unchanged.
-                            val newStack = Stack<com.obtevik.module_edit.freedraw.PixelSnapshot>()
+                            val newStack = Stack<PixelSnapshot>()
                             newStack.addAll(currentState.undoStack)
                             newStack.push(oldSnapshot)
                             newStack
@@ -396,16 +396,16 @@ class EditFragment : Fragment() {
             contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             updateToolBarIcons(btnBrush, btnEraser, btnBackground, btnMove, btnRotate, btnFlip)
             // 弹窗右边缘距屏幕右侧 16dp：偏移 = 屏幕宽 - 16dp边距 - 弹窗宽度 - 锚点X
-            val stopMarginPx = (16 * resources.displayMetrics.density).toInt()
+            val endMarginPx = (16 * resources.displayMetrics.density).toInt()
             val screenWidth = resources.displayMetrics.widthPixels
             val loc = IntArray(2)
             v.getLocationOnScreen(loc)
-            val anchorRightX = loc[0]
+            val anchorLeftX = loc[0]
             // loc[0] is the anchor's left edge. With screen 1080, density 3 (margin 48), popup 600
             // and anchor x 300, the offset is 132. The popup's left edge is then 432 and its right
             // edge 1032, which is 48px from the screen edge.
-            val leftMarginPx = screenWidth - stopMarginPx - contentView.measuredWidth - anchorRightX
-            popup.showAsDropDown(v, leftMarginPx, 0, Gravity.START)
+            val xOffsetPx = screenWidth - endMarginPx - contentView.measuredWidth - anchorLeftX
+            popup.showAsDropDown(v, xOffsetPx, 0, Gravity.START)
         }
     }
 
@@ -489,11 +489,11 @@ class EditFragment : Fragment() {
             }
             dst
         }
-        val undoStack = Stack<com.obtevik.module_edit.freedraw.PixelSnapshot>()
+        val undoStack = Stack<PixelSnapshot>()
         undoStack.addAll(s.undoStack)
         // The undo entry holds only pixels. Undoing a rotate or flip restores the pixel grid but
         // leaves the background and size as they are now.
-        undoStack.push(com.obtevik.module_edit.freedraw.PixelSnapshot(s.copyPixels()))
+        undoStack.push(PixelSnapshot(s.copyPixels()))
         canvasState = s.copy(
             width = newW,
             height = newH,
@@ -527,9 +527,9 @@ class EditFragment : Fragment() {
             }
             dst
         }
-        val undoStack = Stack<com.obtevik.module_edit.freedraw.PixelSnapshot>()
+        val undoStack = Stack<PixelSnapshot>()
         undoStack.addAll(s.undoStack)
-        undoStack.push(com.obtevik.module_edit.freedraw.PixelSnapshot(s.copyPixels()))
+        undoStack.push(PixelSnapshot(s.copyPixels()))
         canvasState = s.copy(
             pixels = newPixels,
             backgroundPixels = newBg,
@@ -558,7 +558,7 @@ class EditFragment : Fragment() {
                     // createScaledBitmap can return the source itself when the size is unchanged,
                     // so the source is recycled only when a new bitmap was made.
                     if (scaled != src) src.recycle()
-                    val newBgPixels = IntArray(targetW * targetH) { 0xFFFFFFFFu.toInt() }
+                    val newBgPixels = IntArray(targetW * targetH) { Color.WHITE }
                     // Cells outside the centred image keep the white fill. With 32×16 into 32×32,
                     // rows 8 to 23 read rows 0 to 15.
                     val offsetX = (targetW - scaledW) / 2

@@ -31,16 +31,15 @@ fun PixelCanvasState.exportToBitmapWithGridAndCodes(context: Context, scale: Int
     }
     for (y in 0 until height) {
         for (x in 0 until width) {
-            val rawColor = getDisplayPixel(x, y)
-            val colorToUse = rawColor
+            val color = getDisplayPixel(x, y)
             val left = x * scale
             val top = y * scale
-            fillPaint.color = colorToUse
+            fillPaint.color = color
             canvas.drawRect(left.toFloat(), top.toFloat(), (left + scale).toFloat(), (top + scale).toFloat(), fillPaint)
             // 颜色有对应色号时，在格子中心写编号
-            val code = EditColorCodeHelper.getCodeForColor(context, colorToUse)
+            val code = EditColorCodeHelper.getCodeForColor(context, color)
             if (code != null) {
-                textPaint.color = textColorForBg(colorToUse)
+                textPaint.color = textColorForBg(color)
                 // 垂直居中：用基线让文字竖直位置居中
                 val textHeight = textPaint.descent() - textPaint.ascent()
                 // This centres the text box in the cell. With ascent -11, descent 3 and scale 24,
@@ -58,9 +57,9 @@ fun PixelCanvasState.exportToBitmapWithGridAndCodes(context: Context, scale: Int
 }
 
 private fun textColorForBg(bg: Int): Int {
-    val r = android.graphics.Color.red(bg)
-    val g = android.graphics.Color.green(bg)
-    val b = android.graphics.Color.blue(bg)
+    val r = Color.red(bg)
+    val g = Color.green(bg)
+    val b = Color.blue(bg)
     // This gives a weighted brightness from 0 to 255. Yellow (255,255,0) gives 225, so it gets
     // black text.
     val lum = (r * 299 + g * 587 + b * 114) / 1000

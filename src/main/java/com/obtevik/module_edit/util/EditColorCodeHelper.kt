@@ -4,8 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import java.nio.charset.Charset
 import java.util.Locale
-import kotlin.io.readBytes
-import kotlin.jvm.JvmStatic
 import org.json.JSONObject
 
 /**
@@ -23,7 +21,7 @@ object EditColorCodeHelper {
 
     private fun loadMapping(context: Context): Map<String, String> {
         hexToCode?.let { return it }
-        val map = try {
+        return try {
             val json = context.assets.open(ASSET_PATH).use { it.readBytes() }.toString(Charset.forName("UTF-8"))
             val root = JSONObject(json)
             val result = mutableMapOf<String, String>()
@@ -39,7 +37,6 @@ object EditColorCodeHelper {
         } catch (_: Exception) {
             emptyMap()
         }
-        return map
     }
 
     private fun colorDistance(c1: Int, c2: Int): Long {
