@@ -55,8 +55,8 @@ class PantoneSearchActivity : AppCompatActivity() {
     }
 
     private fun setupEdgeToEdge() {
-        val decorView = findViewById<View>(android.R.id.content) as? ViewGroup
-        val rootView = decorView?.getChildAt(0) ?: return
+        val contentView = findViewById<View>(android.R.id.content) as? ViewGroup
+        val rootView = contentView?.getChildAt(0) ?: return
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
             val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             val density = resources.displayMetrics.density
@@ -146,7 +146,7 @@ class PantoneSearchActivity : AppCompatActivity() {
         // Screen width minus 16dp on each side, e.g. 1080px at density 3 gives 1080 - 96 = 984px.
         val availableWidth = resources.displayMetrics.widthPixels - (dp(16) * 2)
         val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        var targetColumn = binding.flowHistoryRow1
+        var targetRow = binding.flowHistoryRow1
 
         // Chips fill the first row, then the second; once the second row is full the rest are dropped.
         for (keyword in history) {
@@ -170,24 +170,24 @@ class PantoneSearchActivity : AppCompatActivity() {
                 marginEnd = margin
             }
 
-            targetColumn.addView(chip, lp)
+            targetRow.addView(chip, lp)
             // With an unspecified width the row is not clamped to its parent, so measuredWidth is
             // the total width of its chips plus their end margins.
-            targetColumn.measure(widthSpec, View.MeasureSpec.UNSPECIFIED)
+            targetRow.measure(widthSpec, View.MeasureSpec.UNSPECIFIED)
 
             // A chip that overflows on its own (childCount 1) stays, so a single long keyword is
             // still shown.
-            if (targetColumn.measuredWidth > availableWidth) {
-                if (targetColumn.childCount > 1) {
-                    targetColumn.removeView(chip)
+            if (targetRow.measuredWidth > availableWidth) {
+                if (targetRow.childCount > 1) {
+                    targetRow.removeView(chip)
                     // Only one move to the second row; once the second row overflows, the loop
                     // stops and later keywords are not shown.
-                    if (targetColumn == binding.flowHistoryRow1) {
-                        targetColumn = binding.flowHistoryRow2
-                        targetColumn.addView(chip, lp)
-                        targetColumn.measure(widthSpec, View.MeasureSpec.UNSPECIFIED)
-                        if (targetColumn.measuredWidth > availableWidth && targetColumn.childCount > 1) {
-                            targetColumn.removeView(chip)
+                    if (targetRow == binding.flowHistoryRow1) {
+                        targetRow = binding.flowHistoryRow2
+                        targetRow.addView(chip, lp)
+                        targetRow.measure(widthSpec, View.MeasureSpec.UNSPECIFIED)
+                        if (targetRow.measuredWidth > availableWidth && targetRow.childCount > 1) {
+                            targetRow.removeView(chip)
                         }
                     } else {
                         break

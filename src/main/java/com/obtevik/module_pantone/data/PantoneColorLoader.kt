@@ -8,7 +8,6 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.nio.charset.Charset
 
-import kotlin.io.readText
 
 import org.json.JSONObject
 

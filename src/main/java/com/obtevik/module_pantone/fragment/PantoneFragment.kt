@@ -60,7 +60,7 @@ class PantoneFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Order matters: the tabs are built from allItems, and loadListForTab needs tabItems and
         // the attached adapter.
-        loadSampleData()
+        loadData()
         buildTabItems()
         setupTabs()
         setupRecyclerView()
@@ -74,7 +74,7 @@ class PantoneFragment : Fragment() {
         _binding = null
     }
 
-    private fun loadSampleData() {
+    private fun loadData() {
         allItems = PantoneColorLoader.loadAllColors(requireContext())
     }
 
