@@ -346,11 +346,11 @@ object InspirationStaticResourceRepository {
         // Any parse error gives null, which moves resolveCdnIp on to the next step.
         return runCatching {
             val root = JsonParser.parseString(json).asJsonObject
-            val arr = root.getAsJsonArray("Answer") ?: return@runCatching null
-            for (i in 0 until arr.size()) {
-                val o = arr[i].asJsonObject
-                if (o["type"]?.asInt == 1) {
-                    val data = o["data"]?.asString?.trim()?.trimEnd('.') ?: continue
+            val answers = root.getAsJsonArray("Answer") ?: return@runCatching null
+            for (i in 0 until answers.size()) {
+                val answer = answers[i].asJsonObject
+                if (answer["type"]?.asInt == 1) {
+                    val data = answer["data"]?.asString?.trim()?.trimEnd('.') ?: continue
                     if (data.isNotBlank() && ipv4Pattern.matcher(data).matches()) return@runCatching data
                 }
             }

@@ -75,7 +75,7 @@ class InspirationDetailDialog(
                     .error(R.drawable.bg_inspiration_placeholder)
                     .into(binding.ivAvatar)
             }
-            item.avatarRes != null -> binding.ivAvatar.setImageResource(item.avatarRes!!)
+            item.avatarRes != null -> binding.ivAvatar.setImageResource(item.avatarRes)
             else -> binding.ivAvatar.setBackgroundColor(Color.TRANSPARENT)
         }
 
@@ -117,7 +117,7 @@ class InspirationDetailDialog(
                     .error(R.drawable.bg_inspiration_placeholder)
                     .into(binding.ivPattern)
             }
-            item.coverRes != null -> binding.ivPattern.setImageResource(item.coverRes!!)
+            item.coverRes != null -> binding.ivPattern.setImageResource(item.coverRes)
             else -> binding.ivPattern.setBackgroundResource(R.drawable.bg_inspiration_placeholder)
         }
 
@@ -154,12 +154,10 @@ class InspirationDetailDialog(
         }
 
         // 保存到相册：广告激励模式
-        val saveDetailUrl = detailUrl
-        // The URLs are captured now. A later save uses the values resolved at bind time.
-        val saveCoverUrl = coverUrl
+        // A later save uses the URLs resolved at bind time.
         binding.btnSave.setOnClickListener {
             AdUtil.clickAdAndPayWithIncentiveMode(activity, 1, 1) {
-                performSaveToGallery(saveDetailUrl, saveCoverUrl, item.coverRes)
+                performSaveToGallery(detailUrl, coverUrl, item.coverRes)
             }
         }
     }
@@ -228,7 +226,7 @@ class InspirationDetailDialog(
                                     Glide.with(context).asBitmap().load(fallbackUrl)
                                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                         .into(object : CustomTarget<Bitmap>() {
-                                            override fun onResourceReady(res: Bitmap, t: Transition<in Bitmap>?) { saveBitmap(res) }
+                                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) { saveBitmap(resource) }
                                             override fun onLoadCleared(placeholder: Drawable?) {}
                                         })
                                 }
@@ -241,7 +239,7 @@ class InspirationDetailDialog(
                         }
                         // Returning false lets Glide pass the bitmap on to the target below, which
                         // does the saving.
-                        override fun onResourceReady(r: Bitmap?, m: Any?, t: Target<Bitmap>?, d: DataSource?, f: Boolean): Boolean = false
+                        override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean = false
                     })
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) { saveBitmap(resource) }

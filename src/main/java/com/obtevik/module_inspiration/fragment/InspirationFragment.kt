@@ -222,9 +222,9 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
 
                     onCatalogDone()
                 },
-                onError = { firstError ->
+                onError = { e ->
                     if (isAdded) {
-                        Log.e("Inspiration", "search '$query' in $catalog error", firstError)
+                        Log.e("Inspiration", "search '$query' in $catalog error", e)
                         // Failures still count down, so one failing catalog does not block results
                         // from the others.
                         onCatalogDone()
@@ -436,10 +436,9 @@ class InspirationFragment : BaseViewModelFragment2<BaseViewModel2, FragmentInspi
     private fun toDetailUrl(url: String): String {
         // Rewrites only a trailing "_01_N[_N_N].ext". For example, "a_01_10023_10569_9999.png"
         // becomes "a_02_10023_10569_9999.png". Other URLs come back unchanged.
-        val replaced = url.replace(Regex("_01_(\\d+)((_\\d+_\\d+)?\\.[^.]+)$")) {
+        return url.replace(Regex("_01_(\\d+)((_\\d+_\\d+)?\\.[^.]+)$")) {
             "_02_${it.groupValues[1]}${it.groupValues[2]}"
         }
-        return if (replaced != url) replaced else url
     }
 
     private fun showDetailDialog(item: InspirationItem) {

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.obtevik.module_inspiration.model.InspirationItem
-import java.lang.reflect.Type
 
 /**
  * 作品点赞/收藏持久化管理。
