@@ -54,15 +54,15 @@ class PindouHistoryActivity : AppCompatActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             // 调整背景高度（56dp = 标题栏内容高度）
-            val lp = binding.viewHeaderBg.layoutParams as ConstraintLayout.LayoutParams
+            val headerBgParams = binding.viewHeaderBg.layoutParams as ConstraintLayout.LayoutParams
             // Example: density 3.0 and a 72 px status bar give 168 + 72 = 240 px.
-            lp.height = (56 * resources.displayMetrics.density).toInt() + statusBarHeight
-            binding.viewHeaderBg.layoutParams = lp
+            headerBgParams.height = (56 * resources.displayMetrics.density).toInt() + statusBarHeight
+            binding.viewHeaderBg.layoutParams = headerBgParams
             // 标题行顶部加 margin 避开状态栏
             val layoutHeader = binding.layoutHeaderRow
-            val lp2 = layoutHeader.layoutParams as ConstraintLayout.LayoutParams
-            lp2.topMargin = statusBarHeight
-            layoutHeader.layoutParams = lp2
+            val headerRowParams = layoutHeader.layoutParams as ConstraintLayout.LayoutParams
+            headerRowParams.topMargin = statusBarHeight
+            layoutHeader.layoutParams = headerRowParams
             insets
         }
         // Asks for insets to be dispatched again so the listener runs even if they were already

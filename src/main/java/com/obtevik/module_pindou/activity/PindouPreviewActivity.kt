@@ -137,16 +137,16 @@ class PindouPreviewActivity : AppCompatActivity() {
         }
     }
 
-    private fun performSaveToAlbum(b: Bitmap) {
+    private fun performSaveToAlbum(bitmap: Bitmap) {
         // doSaveToAlbum runs only if AdUtil invokes this callback.
         AdUtil.clickAdAndPayWithIncentiveMode(this, 1, 1) {
-            doSaveToAlbum(b)
+            doSaveToAlbum(bitmap)
         }
     }
 
-    private fun doSaveToAlbum(b: Bitmap) {
+    private fun doSaveToAlbum(bitmap: Bitmap) {
         val fileName = BeadExportHelper.timestampFilename("拼豆图纸", "png")
-        val ok = BeadExportHelper.savePngToAlbum(this, b, fileName)
+        val ok = BeadExportHelper.savePngToAlbum(this, bitmap, fileName)
         val msg = if (ok) "已保存到相册" else "保存失败"
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }

@@ -5,6 +5,7 @@ import android.content.ContentResolver
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -14,7 +15,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.zaltabex.libbasecoreui.utils.AdUtil
 import com.obtevik.module_pindou.R
@@ -208,7 +208,7 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
         tv.setBackgroundResource(
             if (selected) R.drawable.bg_pindou_option_selected else R.drawable.bg_pindou_option
         )
-        tv.setTextColor(if (selected) 0xFF000000.toInt() else 0xFF333333.toInt())
+        tv.setTextColor(if (selected) Color.BLACK else 0xFF333333.toInt())
     }
 
     private fun setupBrandOptions() {
@@ -231,7 +231,7 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
         tv.setBackgroundResource(
             if (selected) R.drawable.bg_pindou_option_selected else R.drawable.bg_pindou_option
         )
-        tv.setTextColor(if (selected) 0xFF000000.toInt() else 0xFF333333.toInt())
+        tv.setTextColor(if (selected) Color.BLACK else 0xFF333333.toInt())
     }
 
     private fun setupToggles() {
@@ -276,7 +276,7 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
 
     private fun setupStartGenerate() {
         binding.btnStartGenerate.setOnClickListener {
-            val activity = activity as? FragmentActivity ?: return@setOnClickListener
+            val activity = activity ?: return@setOnClickListener
             // The generate step runs inside the callback, only after AdUtil invokes it.
             AdUtil.clickAdAndPayWithIncentiveMode(
                 activity,
@@ -312,12 +312,11 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
                 // clamped to 512..2048. For example, grid 32 gives 256, raised to 512; grid 96
                 // gives 768.
                 val maxDecode = (gridWidth * 8).coerceIn(512, 2048)
-                val resolver: ContentResolver = appContext.contentResolver
-                pattern = decodeSampledBitmap(resolver, uri, maxDecode) ?: run {
+                pattern = decodeSampledBitmap(appContext.contentResolver, uri, maxDecode) ?: run {
                     postUi { toast("读取图片失败") }
                     return@Runnable
                 }
-                val bmp = pattern!!
+                val bmp = pattern
                 // Grid height follows the image aspect ratio, clamped to 1..256 rows. For example,
                 // a 3000x4000 photo on a 32-wide grid gives 32 * 1.333 = 42 rows.
                 val gridHeight = (gridWidth * (bmp.height.toDouble() / bmp.width.coerceAtLeast(1)))
@@ -352,7 +351,6 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
                         colorKeyMap[normalized] = PaletteLoader.getKeyByHex(appContext, normalized, brand)
                     }
                 }
-                val keyMap = colorKeyMap
 
                 val patternBitmap = BeadExportHelper.drawPatternBitmap(
                     grid = grid,
@@ -360,7 +358,7 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
                     rows = gridHeight,
                     showColorCode = showColorCode,
                     showGrid = showGrid,
-                    hexToDisplayKey = keyMap
+                    hexToDisplayKey = colorKeyMap
                 )
 
                 val counts = BeadExportHelper.computeColorCounts(grid)
@@ -369,8 +367,8 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
                 val list = counts.entries.sortedByDescending { it.value.first }.map { (hex, pair) ->
                     val normalized = if (hex.startsWith("#")) hex else "#$hex"
                     val normalizedUpper = normalized.uppercase()
-                    // Colors not collected into keyMap are looked up again by brand.
-                    val key = keyMap[normalizedUpper] ?: PaletteLoader.getKeyByHex(appContext, hex, brand)
+                    // Colors not collected into colorKeyMap are looked up again by brand.
+                    val key = colorKeyMap[normalizedUpper] ?: PaletteLoader.getKeyByHex(appContext, hex, brand)
                     BeadColorItem(key = key, colorHex = pair.second, count = pair.first)
                 }
                 val colorLegend = list.map { ColorLegendEntry(key = it.key, colorHex = it.colorHex, count = it.count) }
@@ -381,7 +379,7 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
                         grid = grid,
                         cols = gridWidth,
                         rows = gridHeight,
-                        hexToDisplayKey = keyMap,
+                        hexToDisplayKey = colorKeyMap,
                         colorLegend = colorLegend,
                         showColorCode = showColorCode,
                         showGrid = showGrid
@@ -389,7 +387,7 @@ class PindouFragment : Fragment(R.layout.fragment_pindou) {
                 } else null
 
                 postUi {
-                    val hostActivity = activity as? FragmentActivity
+                    val hostActivity = activity
                     // If the fragment or activity is gone, no dialog will take the bitmaps, so
                     // they are recycled here to free memory.
                     if (hostActivity == null || !isAdded || hostActivity.isFinishing) {

@@ -29,12 +29,12 @@ data class PindouHistoryEntry(
         /**
          * Missing keys become "" or 0. An empty path never exists, so getAll drops such entries.
          */
-        fun fromJson(o: JSONObject): PindouHistoryEntry = PindouHistoryEntry(
-            id = o.optString("id", ""),
-            name = o.optString("name", ""),
-            coverPath = o.optString("coverPath", ""),
-            detailPath = o.optString("detailPath", ""),
-            createdAt = o.optLong("createdAt", 0L)
+        fun fromJson(json: JSONObject): PindouHistoryEntry = PindouHistoryEntry(
+            id = json.optString("id", ""),
+            name = json.optString("name", ""),
+            coverPath = json.optString("coverPath", ""),
+            detailPath = json.optString("detailPath", ""),
+            createdAt = json.optLong("createdAt", 0L)
         )
     }
 }

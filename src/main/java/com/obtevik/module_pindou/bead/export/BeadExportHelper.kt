@@ -131,9 +131,8 @@ object BeadExportHelper {
         val width = drawing.width
         val height = drawing.height
 
-        val columns = LEGEND_COLUMNS
         // Ceiling division, so 13 entries in 6 columns give 3 rows and 108 px.
-        val legendRows = (colorLegend.size + columns - 1) / columns
+        val legendRows = (colorLegend.size + LEGEND_COLUMNS - 1) / LEGEND_COLUMNS
         val legendHeight = legendRows * LEGEND_ROW_HEIGHT
         // An empty legend still adds a 1 px strip.
         val total = Bitmap.createBitmap(width, height + legendHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -152,10 +151,10 @@ object BeadExportHelper {
             isSubpixelText = true
         }
 
-        val legendCellWidth = width / columns
+        val legendCellWidth = width / LEGEND_COLUMNS
         for ((index, entry) in colorLegend.withIndex()) {
-            val col = index % columns
-            val row = index / columns
+            val col = index % LEGEND_COLUMNS
+            val row = index / LEGEND_COLUMNS
             val baseX = col * legendCellWidth
             // Places the swatch 34 px left of the legend cell's center. With width 1200, cells are
             // 200 px and the swatch sits at 66. A narrow image clamps it to 4 px inside the cell.

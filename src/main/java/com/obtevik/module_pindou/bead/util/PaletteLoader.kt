@@ -38,10 +38,9 @@ object PaletteLoader {
             val hex = keys.next()
             val rgb = ColorUtils.hexToRgb(hex) ?: continue
             json.optJSONObject(hex) ?: continue
-            val mardKey = hex
             result.add(
                 PaletteColor(
-                    key = mardKey,
+                    key = hex,
                     hex = hex,
                     rgb = rgb
                 )
