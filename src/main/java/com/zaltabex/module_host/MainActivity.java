@@ -40,8 +40,7 @@ public class MainActivity extends BaseMainActivity {
         super.onCreate(savedInstanceState);
 
         binding = ActivityMainBinding.inflate(getLayoutInflater());
-        View vew = binding.getRoot();
-        setContentView(vew);
+        setContentView(binding.getRoot());
         // Eight zero hex digits give a fully transparent status bar colour, so content can draw
         // behind it.
         MyStatusBarUtils.setStatusBar(this, "#00000000");
@@ -98,9 +97,9 @@ public class MainActivity extends BaseMainActivity {
                 if (item.getItemId() == binding.bottomNavigationView.getMenu().getItem(i).getItemId()) {
                     // Scale goes from 1 to 1.3 to 0.9 and back to 1 over 400 ms. The other items
                     // are reset to 1 to clear any leftover scale.
-                    PropertyValuesHolder pvhScaleXsacle = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.3f,0.9f, 1f);
-                    PropertyValuesHolder pvhScaleYsacle = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.3f,0.9f, 1f);
-                    ObjectAnimator animatorScale = ObjectAnimator.ofPropertyValuesHolder(view,pvhScaleXsacle,pvhScaleYsacle);
+                    PropertyValuesHolder pvhScaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.3f,0.9f, 1f);
+                    PropertyValuesHolder pvhScaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.3f,0.9f, 1f);
+                    ObjectAnimator animatorScale = ObjectAnimator.ofPropertyValuesHolder(view,pvhScaleX,pvhScaleY);
                     animatorScale.setDuration(400);
                     animatorScale.start();
                 } else {

@@ -79,9 +79,9 @@ fun jumpClearCache(context: Context) {
         commonTipsDialog.hide()
         // A new progress dialog is created for each confirmation and shown on the calling thread,
         // before the background work starts.
-        val mProgressDialog = CustomProgressDialog(context)
+        val progressDialog = CustomProgressDialog(context)
         LogUtils.d(Thread.currentThread())
-        mProgressDialog.show()
+        progressDialog.show()
         // Deleting files runs on the Default dispatcher to keep disk work off the main thread. The
         // progress dialog is dismissed back on Main, because views must be touched on the UI
         // thread.
@@ -92,7 +92,7 @@ fun jumpClearCache(context: Context) {
             // after both calls return.
             CleanUtils.cleanExternalCache()
             withContext(Dispatchers.Main) {
-                mProgressDialog.dismiss()
+                progressDialog.dismiss()
             }
         }
     }

@@ -17,12 +17,7 @@ object UmOaidUtil {
         // Emits one value, empty until privacy is agreed, then completes.
         return callbackFlow {
             // 未同意隐私协议时不返回 OAID
-            val oaidTemp = if (!privacyAgreed) {
-                ""
-            } else {
-                oaid
-            }
-            trySend(oaidTemp)
+            trySend(if (!privacyAgreed) "" else oaid)
             channel.close()
             // callbackFlow throws if its block ends without awaitClose, even after the channel is
             // closed.

@@ -20,15 +20,14 @@ import java.util.List;
 public class VipDescAdapter extends RecyclerView.Adapter<VipDescAdapter.ViewHolder>{
 
     private final List<String> data;
-    public VipDescAdapter(List<String> goodsEntityList) {
-        this.data = goodsEntityList;
+    public VipDescAdapter(List<String> imageUrls) {
+        this.data = imageUrls;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.vip_desc_item_layou,parent,false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.vip_desc_item_layou,parent,false));
     }
 
     @Override

@@ -169,7 +169,7 @@ class UiVipActivity : BaseVipActivity() {
                         // skipped rather than failing. For i = 10 the looked-up name is
                         // user_icon_function_010.
                         val resID = resources.getIdentifier("user_icon_function_0$i","mipmap",packageName)
-                        if (resID != 0x0) {
+                        if (resID != 0) {
                             tempList.add("android.resource://$packageName/$resID")
                         }
                     }
@@ -195,7 +195,7 @@ class UiVipActivity : BaseVipActivity() {
 
     private fun initPrivacy() {
         val spanString = SpannableString("同意 《会员服务协议》和《订阅协议》")
-        val serverAgreementSpan = object : ClickableSpan() {
+        val serviceAgreementSpan = object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.color = ContextCompat.getColor(
@@ -212,7 +212,7 @@ class UiVipActivity : BaseVipActivity() {
         // The offsets are hard-coded against this exact text. 3 to 11 covers 《会员服务协议》 (the end is
         // exclusive), and 12 to the end covers 《订阅协议》. Any change to the wording must move both
         // ranges.
-        spanString.setSpan(serverAgreementSpan, 3, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanString.setSpan(serviceAgreementSpan, 3, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val subscribeSpan = object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
@@ -237,8 +237,7 @@ class UiVipActivity : BaseVipActivity() {
 
      internal fun initSubscribeText() {
         checkNotNullCurrentGoods {goods->
-            val spanString = getSubscribeTextBuilder(goods)
-            binding.tvSubscribe.text = spanString
+            binding.tvSubscribe.text = getSubscribeTextBuilder(goods)
             // Without LinkMovementMethod the 《订阅须知》 span would be drawn but never open the dialog.
             binding.tvSubscribe.movementMethod = LinkMovementMethod.getInstance()
         }

@@ -24,17 +24,17 @@ class ArticleModel : BaseViewModel2() {
                 ToastUtils.showLong("请求错误")
             }
 
-            override fun onSucess(resopnse: String?) {
-                Log.e("onResponse---", resopnse!!)
-                if (!TextUtils.isEmpty(resopnse)) {
-                    val result: ArticleUtils.ArticleResult = GsonUtils.fromJson(resopnse, ArticleUtils.ArticleResult::class.java);
+            override fun onSuccess(response: String?) {
+                Log.e("onResponse---", response!!)
+                if (!TextUtils.isEmpty(response)) {
+                    val result: ArticleUtils.ArticleResult = GsonUtils.fromJson(response, ArticleUtils.ArticleResult::class.java)
                     // Only code 200 publishes a new list. Any other code shows a toast and keeps
                     // the previous value.
                     if(result.code==200){
                         // shuffled() returns a new list in random order, so each load shows a
                         // different order.
                         val data = result.data.data_list.shuffled()
-                        // LiveData.value must be set on the main thread, so onSucess has to be
+                        // LiveData.value must be set on the main thread, so onSuccess has to be
                         // delivered there.
                         articleList.value = data
                     }else{

@@ -24,17 +24,17 @@ class VideoModel : BaseViewModel2() {
                 ToastUtils.showLong("请求错误")
             }
 
-            override fun onSucess(resopnse: String?) {
-                Log.e("onResponse---", resopnse!!)
-                if (!TextUtils.isEmpty(resopnse)) {
-                    val result: VideoUtils.VideoResult = GsonUtils.fromJson(resopnse, VideoUtils.VideoResult::class.java);
+            override fun onSuccess(response: String?) {
+                Log.e("onResponse---", response!!)
+                if (!TextUtils.isEmpty(response)) {
+                    val result: VideoUtils.VideoResult = GsonUtils.fromJson(response, VideoUtils.VideoResult::class.java)
                     // Only code 200 publishes a new list. Any other code shows a toast and keeps
                     // the previous value.
                     if(result.code==200){
                         // shuffled() returns a new list in random order, so each load shows a
                         // different order.
                         val data = result.data.search_lists.shuffled()
-                        // LiveData.value must be set on the main thread, so onSucess has to be
+                        // LiveData.value must be set on the main thread, so onSuccess has to be
                         // delivered there.
                         videoList.value = data
                     }else{

@@ -35,7 +35,7 @@ public class MyOkHttpUtil {
             return;
           }
           final String body = response.body().string();
-          mainHandler.post(() -> listener.onSucess(body));
+          mainHandler.post(() -> listener.onSuccess(body));
         } catch (IOException e) {
           mainHandler.post(listener::onError);
         } finally {
@@ -46,7 +46,7 @@ public class MyOkHttpUtil {
   }
 
   public interface onResponseListener {
-    void onSucess(String resopnse);
+    void onSuccess(String response);
 
     void onError();
   }

@@ -229,8 +229,8 @@ public class UserInfoActivity extends UserViewModelBaseActivity implements View.
         }
     }
     /**
-     * Message 1 shows the saving prompt. Message 2 dismisses it and toasts dlstr. downloadUserinfo
-     * sets dlstr before it sends message 2, so the toast matches whichever save branch ran.
+     * Message 1 shows the saving prompt. Message 2 dismisses it and toasts savedTip. downloadUserinfo
+     * sets savedTip before it sends message 2, so the toast matches whichever save branch ran.
      */
     Handler mHandler = new Handler(){
         public void handleMessage(Message msg) {
@@ -241,18 +241,18 @@ public class UserInfoActivity extends UserViewModelBaseActivity implements View.
                     break;
                 case 2:
                     promptDialog.dismiss();
-                    ToastUtils.showLong(dlstr);
+                    ToastUtils.showLong(savedTip);
                     break;
             }
         }
     };
-    private String dlstr = "您的个人信息已经保存在手机存储里。";
+    private String savedTip = "您的个人信息已经保存在手机存储里。";
     public void downloadUserinfo() {
         mHandler.sendEmptyMessage(1);
         // The +"" turns a null name or id into the text "null" rather than failing.
         String strName = UserInfoUtils.getInstance().getUserInfoEntity().getUserInfo().getUser_name()+"";
         String strId = UserInfoUtils.getInstance().getUserInfoEntity().getUserInfo().getUser_id()+"";
-        String strDiv = "昵称："+strName+"\n"+
+        String userInfoText = "昵称："+strName+"\n"+
                 "用户ID："+strId+"\n"+
                 "vip等级："+UserInfoUtils.getInstance().getVipNameByType()+"\n"+
                 "vip剩余天数："+UserInfoUtils.getInstance().getShowVipDaysByType()+"\n"+
@@ -260,12 +260,12 @@ public class UserInfoActivity extends UserViewModelBaseActivity implements View.
         // Above Android 10 (API 30 and up) the text goes to the public Download folder. Older
         // versions write it to the path from FileUtils.getFilepath().
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            dlstr = "您的个人信息已经保存在手机存储里的Download文件夹。";
-            com.zaltabex.module_user.utils.FileUtils.saveTxt2Public(this,"个人信息副本.txt",strDiv, "Download");
+            savedTip = "您的个人信息已经保存在手机存储里的Download文件夹。";
+            FileUtils.saveTxt2Public(this,"个人信息副本.txt",userInfoText, "Download");
         } else
         {
-            dlstr = "您的个人信息已经保存在手机存储里。";
-            com.zaltabex.module_user.utils.FileUtils.writeTxtToFile(strDiv, com.zaltabex.module_user.utils.FileUtils.getFilepath());
+            savedTip = "您的个人信息已经保存在手机存储里。";
+            FileUtils.writeTxtToFile(userInfoText, FileUtils.getFilepath());
         }
         // Message 2 is delayed 1000 ms, so the "保存中..." prompt shows for about a second however
         // fast the write finishes.
